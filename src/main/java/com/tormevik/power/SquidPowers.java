@@ -1,0 +1,43 @@
+package com.tormevik.power;
+
+import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
+
+/**
+ * Set de poderes para Lula (Oceanos).
+ */
+public final class SquidPowers {
+
+    private SquidPowers() {}
+
+    /**
+     * Ativo: Jato de Tinta — aplica Escuridão nas entidades vivas próximas
+     * (raio de 5 blocos) que não sejam jogadores.
+     */
+    public static final MobPower JATO_TINTA = PowerRegistry.register("ink_jet", LambdaPower.create()
+            .cooldown(80).activate((player, level) -> {
+                // Effects are applied only on the server.
+                if (player.level().isClientSide) return;
+                // An axis-aligned box inflated 5 blocks on each side, not a sphere.
+                net.minecraft.world.phys.AABB box = player.getBoundingBox().inflate(5.0);
+                java.util.List<LivingEntity> targets = player.level().getEntitiesOfClass(
+                        LivingEntity.class, box,
+                        e -> e != player && e.isAlive() && !(e instanceof Player));
+                for (LivingEntity t : targets) {
+                    // Escuridão por 5s.
+                    t.addEffect(new net.minecraft.world.effect.MobEffectInstance(
+                            net.minecraft.world.effect.MobEffects.DARKNESS, 100, 0, false, true));
+                }
+            }));
+
+    /**
+     * Passivo: visão noturna enquanto o jogador está submerso.
+     */
+    public static final MobPower VISAO_AGUA_BRILHANTE = PowerRegistry.register("bright_water_vision",
+            new com.tormevik.power.generic.PeriodicEffectPower(100, MobEffects.NIGHT_VISION, 0,
+                    (player, level) -> player.isUnderWater()));
+
+    /** Força a inicialização da classe (registro dos poderes). */
+    public static void bootstrap() {}
+}
