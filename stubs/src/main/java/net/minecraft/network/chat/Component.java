@@ -1,0 +1,40 @@
+// Stand-in for Minecraft's Component: chat text, literal or translated through the loaded lang files.
+package net.minecraft.network.chat;
+
+import java.util.List;
+
+public interface Component extends FormattedText {
+    /** This part's own text, without its siblings. */
+    String contents();
+
+    Style getStyle();
+
+    List<Component> getSiblings();
+
+    @Override
+    default String getString() {
+        StringBuilder sb = new StringBuilder(contents());
+        for (Component c : getSiblings()) sb.append(c.getString());
+        return sb.toString();
+    }
+
+    default MutableComponent copy() { return MutableComponent.copyOf(this); }
+
+    default MutableComponent plainCopy() { return copy(); }
+
+    default net.minecraft.util.FormattedCharSequence getVisualOrderText() {
+        return net.minecraft.util.FormattedCharSequence.of(getString(), getStyle());
+    }
+
+    static MutableComponent literal(String text) { return new MutableComponent(null, text, new Object[0]); }
+
+    static MutableComponent translatable(String key) { return new MutableComponent(key, null, new Object[0]); }
+
+    static MutableComponent translatable(String key, Object... args) { return new MutableComponent(key, null, args); }
+
+    static MutableComponent translatableWithFallback(String key, String fallback, Object... args) {
+        return net.minecraft.locale.Language.getInstance().has(key) ? translatable(key, args) : literal(fallback);
+    }
+
+    static MutableComponent empty() { return literal(""); }
+}

@@ -1,0 +1,49 @@
+// Stand-in for Minecraft's ServerPlayer: a player on the server, with game mode, permission level and its server.
+package net.minecraft.server.level;
+
+import com.mojang.authlib.GameProfile;
+import net.minecraft.core.BlockPos;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.level.GameType;
+
+public class ServerPlayer extends net.minecraft.world.entity.player.Player {
+    public final MinecraftServer server;
+    private GameType gameType = GameType.SURVIVAL;
+    private int permissionLevel;
+    /** How often the abilities were sent to the client. */
+    public int abilityUpdates;
+
+    public ServerPlayer(MinecraftServer server, ServerLevel level, GameProfile profile) {
+        super(level, BlockPos.ZERO, 0f, profile);
+        this.server = server;
+    }
+
+    public ServerLevel serverLevel() { return (ServerLevel) level(); }
+
+    public MinecraftServer getServer() { return server; }
+
+    public GameType gameMode() { return gameType; }
+
+    /** Sets the game mode and the abilities that go with it, as the game does. */
+    public boolean setGameMode(GameType type) {
+        if (type == gameType) return false;
+        gameType = type;
+        getAbilities().instabuild = type.isCreative();
+        getAbilities().mayfly = type.isCreative() || type == GameType.SPECTATOR;
+        getAbilities().invulnerable = getAbilities().mayfly;
+        if (!getAbilities().mayfly) getAbilities().flying = false;
+        onUpdateAbilities();
+        return true;
+    }
+
+    @Override public boolean isCreative() { return gameType == GameType.CREATIVE; }
+
+    @Override public boolean isSpectator() { return gameType == GameType.SPECTATOR; }
+
+    @Override public void onUpdateAbilities() { abilityUpdates++; }
+
+    /** Operator level (0 to 4), as the server's op list gives it. */
+    public void setPermissionLevel(int level) { permissionLevel = level; }
+
+    public boolean hasPermissions(int level) { return permissionLevel >= level; }
+}

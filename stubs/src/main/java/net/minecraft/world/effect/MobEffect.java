@@ -1,0 +1,18 @@
+// Stand-in for Minecraft's MobEffect: an effect type with its category and colour.
+package net.minecraft.world.effect;
+
+public class MobEffect {
+    private final MobEffectCategory category;
+    private final int color;
+
+    public MobEffect(MobEffectCategory category, int color) {
+        this.category = category;
+        this.color = color;
+    }
+
+    public MobEffectCategory getCategory() { return category; }
+
+    public int getColor() { return color; }
+
+    public boolean isBeneficial() { return category == MobEffectCategory.BENEFICIAL; }
+}

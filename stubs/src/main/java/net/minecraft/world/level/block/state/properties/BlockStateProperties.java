@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's BlockStateProperties: the shared block-state properties.
+package net.minecraft.world.level.block.state.properties;
+
+import net.minecraft.core.Direction;
+
+public final class BlockStateProperties {
+    public static final DirectionProperty HORIZONTAL_FACING =
+            DirectionProperty.create("facing", Direction.NORTH, Direction.EAST, Direction.SOUTH, Direction.WEST);
+    public static final IntegerProperty AGE_7 = IntegerProperty.create("age", 0, 7);
+
+    private BlockStateProperties() {}
+}

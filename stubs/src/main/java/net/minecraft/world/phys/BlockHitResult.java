@@ -1,0 +1,32 @@
+// Stand-in for Minecraft's BlockHitResult: a ray's hit on a block face, or a miss.
+package net.minecraft.world.phys;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+
+public class BlockHitResult extends HitResult {
+    private final Direction direction;
+    private final BlockPos blockPos;
+    private final boolean miss;
+
+    public BlockHitResult(Vec3 location, Direction direction, BlockPos pos, boolean inside) {
+        this(location, direction, pos, false, inside);
+    }
+
+    private BlockHitResult(Vec3 location, Direction direction, BlockPos pos, boolean miss, boolean inside) {
+        super(location);
+        this.direction = direction;
+        this.blockPos = pos;
+        this.miss = miss;
+    }
+
+    public static BlockHitResult miss(Vec3 location, Direction direction, BlockPos pos) {
+        return new BlockHitResult(location, direction, pos, true, false);
+    }
+
+    public BlockPos getBlockPos() { return blockPos; }
+
+    public Direction getDirection() { return direction; }
+
+    @Override public Type getType() { return miss ? Type.MISS : Type.BLOCK; }
+}

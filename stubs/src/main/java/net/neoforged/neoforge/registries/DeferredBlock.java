@@ -1,0 +1,13 @@
+// Stand-in for NeoForge's DeferredBlock: a deferred holder for a block.
+package net.neoforged.neoforge.registries;
+
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.level.ItemLike;
+import net.minecraft.world.level.block.Block;
+
+public class DeferredBlock<T extends Block> extends DeferredHolder<Block, T> implements ItemLike {
+    DeferredBlock(ResourceKey<Block> key) { super(key); }
+
+    @Override public Item asItem() { return get().asItem(); }
+}

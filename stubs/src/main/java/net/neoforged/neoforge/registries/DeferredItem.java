@@ -1,0 +1,15 @@
+// Stand-in for NeoForge's DeferredItem: a deferred holder for an item, usable as an ItemLike.
+package net.neoforged.neoforge.registries;
+
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.ItemLike;
+
+public class DeferredItem<T extends Item> extends DeferredHolder<Item, T> implements ItemLike {
+    DeferredItem(ResourceKey<Item> key) { super(key); }
+
+    @Override public Item asItem() { return get(); }
+
+    public ItemStack toStack() { return new ItemStack(get()); }
+}

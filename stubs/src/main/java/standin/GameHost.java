@@ -1,0 +1,224 @@
+// The stand-in host's part: what FML and NeoForge do with a mod (boot, registration, configs) and what the game does
+// with a server (levels, players, ticks, events). Callable from tests, the example and any code that drives the game.
+package standin;
+
+import com.mojang.authlib.GameProfile;
+import java.io.IOException;
+import java.net.URISyntaxException;
+import java.nio.file.*;
+import java.util.*;
+import java.util.stream.Stream;
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.locale.Language;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.neoforged.api.distmarker.Dist;
+import net.neoforged.bus.api.BusBuilder;
+import net.neoforged.bus.api.IEventBus;
+import net.neoforged.fml.ModContainer;
+import net.neoforged.fml.common.EventBusSubscriber;
+import net.neoforged.fml.common.Mod;
+import net.neoforged.fml.config.ModConfig;
+import net.neoforged.fml.event.config.ModConfigEvent;
+import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
+import net.neoforged.neoforge.common.ModConfigSpec;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.entity.player.PlayerEvent;
+import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
+import net.neoforged.neoforge.event.server.ServerStartingEvent;
+import net.neoforged.neoforge.event.tick.PlayerTickEvent;
+import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
+import net.neoforged.neoforge.network.registration.NetworkRegistry;
+import net.neoforged.neoforge.registries.NeoForgeRegistries;
+import net.neoforged.neoforge.registries.RegisterEvent;
+
+public final class GameHost {
+    private static GameHost instance;
+
+    private final IEventBus modBus = BusBuilder.builder().build();
+    private final ModContainer container;
+    private final Object mod;
+    private MinecraftServer server;
+
+    private GameHost(Class<?> modClass) throws ReflectiveOperationException {
+        String modId = modClass.getAnnotation(Mod.class).value();
+        BuiltInRegistries.bootstrap();
+        Language.getInstance().load(modId);
+        container = new ModContainer(modId);
+        mod = modClass.getConstructor(IEventBus.class, ModContainer.class).newInstance(modBus, container);
+        for (Class<?> c : modClasses(modClass)) {
+            EventBusSubscriber sub = c.getAnnotation(EventBusSubscriber.class);
+            if (sub == null || !(sub.modid().isEmpty() || sub.modid().equals(modId))) continue;
+            if (!Arrays.asList(sub.value()).contains(Dist.CLIENT) && !Arrays.asList(sub.value()).contains(Dist.DEDICATED_SERVER)) continue;
+            (sub.bus() == EventBusSubscriber.Bus.MOD ? modBus : NeoForge.EVENT_BUS).register(c);
+        }
+        List<Registry<?>> registries = new ArrayList<>();
+        BuiltInRegistries.all().forEach(registries::add);
+        registries.add(NeoForgeRegistries.ATTACHMENT_TYPES);
+        for (Registry<?> r : registries) modBus.post(new RegisterEvent(r));
+        modBus.post(new RegisterPayloadHandlersEvent());
+        for (ModConfig config : container.getConfigs()) modBus.post(new ModConfigEvent.Loading(config));
+        modBus.post(new FMLCommonSetupEvent());
+    }
+
+    /** Boots the mod once per process (registries cannot fill twice) and returns the host. */
+    public static synchronized GameHost boot(Class<?> modClass) {
+        if (instance == null) {
+            try {
+                instance = new GameHost(modClass);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("Could not construct " + modClass, e);
+            }
+        }
+        return instance;
+    }
+
+    /** The classes that lie beside the mod class in its class-path root (folder or jar). */
+    private static List<Class<?>> modClasses(Class<?> modClass) {
+        List<Class<?>> out = new ArrayList<>();
+        try {
+            Path root = Path.of(modClass.getProtectionDomain().getCodeSource().getLocation().toURI());
+            FileSystem jar = Files.isDirectory(root) ? null : FileSystems.newFileSystem(root);
+            Path base = jar == null ? root : jar.getPath("/");
+            String pkg = modClass.getPackageName().replace('.', '/');
+            try (Stream<Path> files = Files.walk(base.resolve(pkg))) {
+                for (Path p : files.filter(f -> f.toString().endsWith(".class")).toList()) {
+                    String name = base.relativize(p).toString().replace('/', '.').replace('\\', '.');
+                    out.add(Class.forName(name.substring(0, name.length() - 6), false, modClass.getClassLoader()));
+                }
+            }
+        } catch (IOException | URISyntaxException | ClassNotFoundException e) {
+            throw new IllegalStateException("Could not scan the mod's classes", e);
+        }
+        return out;
+    }
+
+    public Object mod() { return mod; }
+
+    public IEventBus modBus() { return modBus; }
+
+    public ModContainer container() { return container; }
+
+    public MinecraftServer server() { return server; }
+
+    /** Fires the config reload event, after a test or the server owner changed config values. */
+    public void reloadConfigs() {
+        for (ModConfig config : container.getConfigs()) modBus.post(new ModConfigEvent.Reloading(config));
+    }
+
+    /** Puts every config value back to its default and reloads. */
+    public void resetConfigs() {
+        for (ModConfig config : container.getConfigs()) ((ModConfigSpec) config.getSpec()).resetToDefaults();
+        reloadConfigs();
+    }
+
+    /** Starts a fresh server with its three levels. */
+    public MinecraftServer startServer() {
+        server = new MinecraftServer();
+        NetworkRegistry.server = server;
+        NeoForge.EVENT_BUS.post(new ServerStartingEvent(server));
+        return server;
+    }
+
+    public ServerLevel overworld() { return server.overworld(); }
+
+    /** Logs a player in at the overworld's origin. */
+    public ServerPlayer login(String name) {
+        ServerPlayer player = new ServerPlayer(server, server.overworld(),
+                new GameProfile(UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes()), name));
+        server.overworld().addFreshEntity(player);
+        server.getPlayers().add(player);
+        if (NetworkRegistry.localServerPlayer.get() == null) NetworkRegistry.localServerPlayer = () -> player;
+        NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
+        return player;
+    }
+
+    public void logout(ServerPlayer player) {
+        NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player));
+        server.getPlayers().remove(player);
+        player.remove(Entity.RemovalReason.UNLOADED_WITH_PLAYER);
+        if (NetworkRegistry.localServerPlayer.get() == player) NetworkRegistry.localServerPlayer = () -> null;
+    }
+
+    /** Replaces a player by a fresh one after death, keeping the attachments that survive death. */
+    public ServerPlayer respawn(ServerPlayer dead) {
+        ServerPlayer fresh = new ServerPlayer(server, server.overworld(), dead.getGameProfile());
+        dead.copyAttachmentsOnDeath(fresh);
+        NeoForge.EVENT_BUS.post(new PlayerEvent.Clone(fresh, dead, true));
+        int i = server.getPlayers().indexOf(dead);
+        dead.level().removeEntity(dead);
+        server.overworld().addFreshEntity(fresh);
+        if (i >= 0) server.getPlayers().set(i, fresh); else server.getPlayers().add(fresh);
+        if (NetworkRegistry.localServerPlayer.get() == dead) NetworkRegistry.localServerPlayer = () -> fresh;
+        return fresh;
+    }
+
+    /** One server tick: time, players (with their tick events), other entities, block entities. */
+    public void tick() {
+        server.incrementTickCount();
+        for (ServerLevel level : server.getAllLevels()) {
+            level.tickTime();
+            for (Entity e : new ArrayList<>(level.getAllEntities())) {
+                if (e.isRemoved()) continue;
+                if (e instanceof Player p) {
+                    NeoForge.EVENT_BUS.post(new PlayerTickEvent.Pre(p));
+                    p.tick();
+                    NeoForge.EVENT_BUS.post(new PlayerTickEvent.Post(p));
+                } else {
+                    e.tick();
+                }
+            }
+            level.tickBlockEntities();
+        }
+    }
+
+    public void tick(int times) { for (int i = 0; i < times; i++) tick(); }
+
+    /** Spawns an entity of a type at a position in a level. */
+    public <T extends Entity> T spawn(net.minecraft.world.entity.EntityType<T> type, ServerLevel level, double x, double y, double z) {
+        T e = type.create(level);
+        e.setPos(x, y, z);
+        level.addFreshEntity(e);
+        return e;
+    }
+
+    /** A player right-clicking an entity with the item in hand: the interact event first, then the item's hook. */
+    public InteractionResult interact(ServerPlayer player, InteractionHand hand, Entity target) {
+        PlayerInteractEvent.EntityInteract event = NeoForge.EVENT_BUS.post(new PlayerInteractEvent.EntityInteract(player, hand, target));
+        if (event.isCanceled()) return event.getCancellationResult();
+        ItemStack stack = player.getItemInHand(hand);
+        if (target instanceof LivingEntity living) return stack.getItem().interactLivingEntity(stack, player, living, hand);
+        return InteractionResult.PASS;
+    }
+
+    /** A player using the item in hand (right-click in the air). */
+    public InteractionResultHolder<ItemStack> use(ServerPlayer player, InteractionHand hand) {
+        InteractionResultHolder<ItemStack> result = player.getItemInHand(hand).getItem().use(player.level(), player, hand);
+        player.setItemInHand(hand, result.getObject());
+        return result;
+    }
+
+    /** Moves a player to another dimension, as a portal does. */
+    public void changeDimension(ServerPlayer player, ResourceKey<Level> to) {
+        ResourceKey<Level> from = player.level().dimension();
+        player.level().removeEntity(player);
+        server.getLevel(to).addFreshEntity(player);
+        NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerChangedDimensionEvent(player, from, to));
+    }
+
+    /** A player taking a crafted stack out of a crafting grid. */
+    public void crafted(ServerPlayer player, ItemStack result) {
+        NeoForge.EVENT_BUS.post(new PlayerEvent.ItemCraftedEvent(player, result, player.getInventory()));
+    }
+}
