@@ -2,6 +2,7 @@ package com.tormevik;
 
 import com.tormevik.capability.CapabilityRegistry;
 import com.tormevik.data.MobDnaConfigManager;
+import com.tormevik.network.NetworkHandler;
 import com.tormevik.registry.ModComponents;
 
 import net.neoforged.bus.api.IEventBus;
@@ -24,6 +25,7 @@ public class TormeVik {
         modContainer.registerConfig(ModConfig.Type.SERVER, Config.SPEC);
         modContainer.registerConfig(ModConfig.Type.CLIENT, ClientConfig.SPEC);
 
+        modEventBus.addListener(NetworkHandler::register);
         modEventBus.addListener(this::commonSetup);
         NeoForge.EVENT_BUS.addListener(this::onServerStarting);
     }

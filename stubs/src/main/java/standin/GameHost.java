@@ -8,6 +8,9 @@ import java.net.URISyntaxException;
 import java.nio.file.*;
 import java.util.*;
 import java.util.stream.Stream;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.locale.Language;
@@ -139,16 +142,30 @@ public final class GameHost {
                 new GameProfile(UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes()), name));
         server.overworld().addFreshEntity(player);
         server.getPlayers().add(player);
-        if (NetworkRegistry.localServerPlayer.get() == null) NetworkRegistry.localServerPlayer = () -> player;
+        if (NetworkRegistry.localServerPlayer.get() == null) connectClient(player);
         NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
         return player;
+    }
+
+    /** Makes this player the one of the local client: Minecraft gets its LocalPlayer and ClientLevel. */
+    public void connectClient(ServerPlayer player) {
+        Minecraft mc = Minecraft.getInstance();
+        mc.level = new ClientLevel(player.serverLevel());
+        mc.player = new LocalPlayer(mc.level, player.getGameProfile());
+        mc.level.addFreshEntity(mc.player);
+        NetworkRegistry.localServerPlayer = () -> player;
+        NetworkRegistry.clientPlayerOf = sp -> sp.getUUID().equals(mc.player.getUUID()) ? mc.player : null;
     }
 
     public void logout(ServerPlayer player) {
         NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player));
         server.getPlayers().remove(player);
         player.remove(Entity.RemovalReason.UNLOADED_WITH_PLAYER);
-        if (NetworkRegistry.localServerPlayer.get() == player) NetworkRegistry.localServerPlayer = () -> null;
+        if (NetworkRegistry.localServerPlayer.get() == player) {
+            NetworkRegistry.localServerPlayer = () -> null;
+            Minecraft.getInstance().player = null;
+            Minecraft.getInstance().level = null;
+        }
     }
 
     /** Replaces a player by a fresh one after death, keeping the attachments that survive death. */

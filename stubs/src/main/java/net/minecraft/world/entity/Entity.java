@@ -57,6 +57,7 @@ public abstract class Entity {
     public int tickCount;
     public float fallDistance;
     public boolean hurtMarked;
+    public boolean horizontalCollision;
     public boolean noPhysics;
     public boolean isInPowderSnow;
     public boolean wasInPowderSnow;
