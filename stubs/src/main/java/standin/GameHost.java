@@ -8,6 +8,8 @@ import java.net.URISyntaxException;
 import java.nio.file.*;
 import java.util.*;
 import java.util.stream.Stream;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.locale.Language;
@@ -22,7 +24,12 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.entity.BlockEntityType;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.IEventBus;
@@ -32,12 +39,15 @@ import net.neoforged.fml.common.Mod;
 import net.neoforged.fml.config.ModConfig;
 import net.neoforged.fml.event.config.ModConfigEvent;
 import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
+import net.neoforged.neoforge.capabilities.Capabilities;
+import net.neoforged.neoforge.capabilities.RegisterCapabilitiesEvent;
 import net.neoforged.neoforge.common.ModConfigSpec;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
 import net.neoforged.neoforge.event.server.ServerStartingEvent;
 import net.neoforged.neoforge.event.tick.PlayerTickEvent;
+import net.neoforged.neoforge.items.wrapper.InvWrapper;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.network.registration.NetworkRegistry;
 import net.neoforged.neoforge.registries.NeoForgeRegistries;
@@ -68,6 +78,10 @@ public final class GameHost {
         registries.add(NeoForgeRegistries.ATTACHMENT_TYPES);
         for (Registry<?> r : registries) modBus.post(new RegisterEvent(r));
         modBus.post(new RegisterPayloadHandlersEvent());
+        // NeoForge's own providers for vanilla containers, then the mod's.
+        RegisterCapabilitiesEvent capabilities = new RegisterCapabilitiesEvent();
+        capabilities.registerBlockEntity(Capabilities.ItemHandler.BLOCK, BlockEntityType.BARREL, (be, side) -> new InvWrapper(be));
+        modBus.post(capabilities);
         for (ModConfig config : container.getConfigs()) modBus.post(new ModConfigEvent.Loading(config));
         modBus.post(new FMLCommonSetupEvent());
     }
@@ -207,6 +221,18 @@ public final class GameHost {
         InteractionResultHolder<ItemStack> result = player.getItemInHand(hand).getItem().use(player.level(), player, hand);
         player.setItemInHand(hand, result.getObject());
         return result;
+    }
+
+    /** A player using the item in hand on a face of the block at pos (a block item places its block there when it is air). */
+    public InteractionResult useOn(ServerPlayer player, InteractionHand hand, BlockPos pos, Direction face) {
+        BlockHitResult hit = new BlockHitResult(Vec3.atCenterOf(pos), face, pos, false);
+        return player.getItemInHand(hand).getItem().useOn(new UseOnContext(player.level(), player, hand, hit));
+    }
+
+    /** A player right-clicking the block at pos: the block's own use. */
+    public InteractionResult useBlock(ServerPlayer player, BlockPos pos) {
+        BlockState state = player.level().getBlockState(pos);
+        return state.getBlock().use(state, player.level(), pos, player, new BlockHitResult(Vec3.atCenterOf(pos), Direction.UP, pos, false));
     }
 
     /** Moves a player to another dimension, as a portal does. */

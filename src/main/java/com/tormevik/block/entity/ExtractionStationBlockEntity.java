@@ -243,7 +243,7 @@ public class ExtractionStationBlockEntity extends BlockEntity implements MenuPro
      * Accepts any tormevik blood_sample_ item, including ones with no DNA definition. Those sit
      * in the input slot without progressing.
      */
-    private static boolean isBloodSample(ItemStack stack) {
+    public static boolean isBloodSample(ItemStack stack) {
         ResourceLocation id = BuiltInRegistries.ITEM.getKey(stack.getItem());
         return id != null && id.getNamespace().equals("tormevik") && id.getPath().startsWith("blood_sample_");
     }

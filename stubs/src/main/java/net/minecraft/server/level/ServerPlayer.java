@@ -2,8 +2,11 @@
 package net.minecraft.server.level;
 
 import com.mojang.authlib.GameProfile;
+import java.util.OptionalInt;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.MenuProvider;
+import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.level.GameType;
 
 public class ServerPlayer extends net.minecraft.world.entity.player.Player {
@@ -12,6 +15,7 @@ public class ServerPlayer extends net.minecraft.world.entity.player.Player {
     private int permissionLevel;
     /** How often the abilities were sent to the client. */
     public int abilityUpdates;
+    private int containerCounter;
 
     public ServerPlayer(MinecraftServer server, ServerLevel level, GameProfile profile) {
         super(level, BlockPos.ZERO, 0f, profile);
@@ -41,6 +45,15 @@ public class ServerPlayer extends net.minecraft.world.entity.player.Player {
     @Override public boolean isSpectator() { return gameType == GameType.SPECTATOR; }
 
     @Override public void onUpdateAbilities() { abilityUpdates++; }
+
+    /** Makes the provider's menu under the next window id and keeps it as the open menu. */
+    @Override public OptionalInt openMenu(MenuProvider provider) {
+        containerCounter = containerCounter % 100 + 1;
+        AbstractContainerMenu menu = provider.createMenu(containerCounter, getInventory(), this);
+        if (menu == null) return OptionalInt.empty();
+        containerMenu = menu;
+        return OptionalInt.of(containerCounter);
+    }
 
     /** Operator level (0 to 4), as the server's op list gives it. */
     public void setPermissionLevel(int level) { permissionLevel = level; }

@@ -165,6 +165,11 @@ public class Level implements BlockGetter {
 
     public Collection<BlockEntity> blockEntities() { return Collections.unmodifiableCollection(blockEntities.values()); }
 
+    /** What the block at the position offers of the capability, for the side or other context; null when nothing. */
+    public <T, C> T getCapability(net.neoforged.neoforge.capabilities.BlockCapability<T, C> cap, BlockPos pos, C context) {
+        return cap.getCapability(this, pos, getBlockState(pos), getBlockEntity(pos), context);
+    }
+
     /** Runs each block entity's ticker, as the game does once a tick. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public void tickBlockEntities() {

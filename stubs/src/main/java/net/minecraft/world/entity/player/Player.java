@@ -4,13 +4,16 @@ package net.minecraft.world.entity.player;
 import com.mojang.authlib.GameProfile;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.OptionalInt;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.MenuProvider;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.food.FoodData;
+import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
@@ -23,6 +26,8 @@ public abstract class Player extends LivingEntity {
     public final List<Component> chatMessages = new ArrayList<>();
     /** Messages shown above the hotbar, in order. */
     public final List<Component> actionBarMessages = new ArrayList<>();
+    /** The menu the player has open, or null. */
+    public AbstractContainerMenu containerMenu;
 
     protected Player(Level level, BlockPos pos, float yRot, GameProfile profile) {
         super(EntityType.PLAYER, level);
@@ -55,6 +60,9 @@ public abstract class Player extends LivingEntity {
     }
 
     @Override public void sendSystemMessage(Component message) { chatMessages.add(message); }
+
+    /** Opens the provider's menu; only a server player does, so this one opens nothing. */
+    public OptionalInt openMenu(MenuProvider provider) { return OptionalInt.empty(); }
 
     @Override public ItemStack getItemInHand(InteractionHand hand) {
         return hand == InteractionHand.MAIN_HAND ? inventory.getSelected() : inventory.offhand.get(0);

@@ -27,6 +27,7 @@ public final class Blocks {
     public static final Block DIAMOND_ORE = register("diamond_ore", BlockBehaviour.Properties.of());
     public static final Block DEEPSLATE_GOLD_ORE = register("deepslate_gold_ore", BlockBehaviour.Properties.of());
     public static final Block DEEPSLATE_DIAMOND_ORE = register("deepslate_diamond_ore", BlockBehaviour.Properties.of());
+    public static final Block BARREL = BuiltInRegistries.BLOCK.register(ResourceLocation.withDefaultNamespace("barrel"), new BarrelBlock(BlockBehaviour.Properties.of()));
 
     private Blocks() {}
 

@@ -3,10 +3,16 @@ package net.minecraft.world.level.block.entity;
 
 import java.util.Set;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class BlockEntityType<T extends BlockEntity> {
+    public static final BlockEntityType<BarrelBlockEntity> BARREL = BuiltInRegistries.BLOCK_ENTITY_TYPE.register(
+            ResourceLocation.withDefaultNamespace("barrel"), Builder.of(BarrelBlockEntity::new, Blocks.BARREL).build(null));
+
     private final BlockEntitySupplier<? extends T> factory;
     private final Set<Block> validBlocks;
 
