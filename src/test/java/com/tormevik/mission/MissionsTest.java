@@ -48,6 +48,7 @@ class MissionsTest {
         ServerPlayer player = host.login("mission-runner");
         IDnaData data = CapabilityRegistry.of(player).orElseThrow();
         data.setActiveDna(DNA);
+        player.setPos(60.5, 64, 60.5);
         host.overworld().setBlock(player.blockPosition().above(3), Blocks.STONE.defaultBlockState(), 3);
 
         killSilverfish(player, 1);
