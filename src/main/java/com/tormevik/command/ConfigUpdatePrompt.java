@@ -18,25 +18,26 @@ import org.slf4j.Logger;
 
 /**
  * Tells an operator on login how many bundled DNA defaults differ from their copies in
- * {@code config/tormevik/mobs}, which are never overwritten once seeded.
+ * {@code config/tormevik/mobs}. The config manager never overwrites those files, so a server keeps
+ * its old copies when the bundled defaults change; deleting a file seeds it again on the next load.
  */
 public final class ConfigUpdatePrompt {
     private static final Logger LOGGER = LogUtils.getLogger();
 
     private ConfigUpdatePrompt() {}
 
+    /** Says nothing to players without operator permission, or when every copy matches its default. */
     public static void sendIfNeeded(ServerPlayer player) {
         if (!player.hasPermissions(2)) return;
         int changed = countChangedDefaults();
         if (changed == 0) return;
-        player.sendSystemMessage(Component.translatable("message.tormevik.config_update.available", changed));
-        player.sendSystemMessage(Component.translatable("message.tormevik.config_update.hint"));
+        player.displayClientMessage(Component.translatable("message.tormevik.config_update.available", changed), false);
+        player.displayClientMessage(Component.translatable("message.tormevik.config_update.hint"), false);
     }
 
-    /** Files on disk whose bundled default exists and has other content. */
+    /** Files in the mobs folder whose bundled default has other content; files without a default are not counted. */
     private static int countChangedDefaults() {
         Path dir = FMLPaths.CONFIGDIR.get().resolve("tormevik").resolve("mobs");
-        if (!Files.isDirectory(dir)) return 0;
         int changed = 0;
         try (Stream<Path> files = Files.list(dir)) {
             for (Path file : files.filter(p -> p.toString().endsWith(".json")).toList()) {
@@ -45,7 +46,7 @@ public final class ConfigUpdatePrompt {
                 }
             }
         } catch (IOException e) {
-            LOGGER.error("[DNA Genesis] Could not compare config files with the bundled defaults", e);
+            LOGGER.error("[DNA Genesis] Could not compare config directory {} with the bundled defaults", dir, e);
         }
         return changed;
     }
