@@ -52,6 +52,10 @@ public class BlockPos extends Vec3i {
         return StreamSupport.stream(betweenClosed(a, b).spliterator(), false);
     }
 
+    public static Stream<BlockPos> betweenClosedStream(int x1, int y1, int z1, int x2, int y2, int z2) {
+        return betweenClosedStream(new BlockPos(x1, y1, z1), new BlockPos(x2, y2, z2));
+    }
+
     public static Stream<BlockPos> betweenClosedStream(net.minecraft.world.phys.AABB box) {
         return betweenClosedStream(containing(box.minX, box.minY, box.minZ), containing(box.maxX, box.maxY, box.maxZ));
     }

@@ -11,10 +11,13 @@ public class MinecraftServer {
     private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
     private final List<ServerPlayer> players = new ArrayList<>();
     private int tickCount;
+    private final ReloadableServerRegistries.Holder reloadableRegistries = new ReloadableServerRegistries.Holder();
 
     public MinecraftServer() {
         for (ResourceKey<Level> key : List.of(Level.OVERWORLD, Level.NETHER, Level.END)) levels.put(key, new ServerLevel(this, key));
     }
+
+    public ReloadableServerRegistries.Holder reloadableRegistries() { return reloadableRegistries; }
 
     public ServerLevel overworld() { return levels.get(Level.OVERWORLD); }
 

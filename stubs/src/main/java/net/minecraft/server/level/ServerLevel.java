@@ -18,6 +18,8 @@ public class ServerLevel extends Level {
 
     @Override public MinecraftServer getServer() { return server; }
 
+    public ServerChunkCache getChunkSource() { return new ServerChunkCache(this); }
+
     @SuppressWarnings("unchecked")
     @Override public List<ServerPlayer> players() { return (List<ServerPlayer>) super.players(); }
 

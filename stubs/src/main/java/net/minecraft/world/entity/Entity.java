@@ -57,6 +57,10 @@ public abstract class Entity {
     public int tickCount;
     public float fallDistance;
     public boolean hurtMarked;
+    /** Motion changed this tick that the clients must be told of. */
+    public boolean hasImpulse;
+    /** Ticks left of the grace after a hit; the stand-in's hurt leaves it alone. */
+    public int invulnerableTime;
     public boolean horizontalCollision;
     public boolean noPhysics;
     public boolean isInPowderSnow;

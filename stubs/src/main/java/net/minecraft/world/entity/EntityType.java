@@ -33,6 +33,12 @@ public class EntityType<T extends Entity> {
             new EntityType<>(null, MobCategory.MISC, EntityDimensions.scalable(0.6f, 1.8f).withEyeHeight(1.62f), false));
     public static final EntityType<net.minecraft.world.entity.item.ItemEntity> ITEM = register("item",
             new EntityType<>(net.minecraft.world.entity.item.ItemEntity::new, MobCategory.MISC, EntityDimensions.scalable(0.25f, 0.25f), false));
+    public static final EntityType<net.minecraft.world.entity.projectile.Arrow> ARROW = register("arrow",
+            new EntityType<>(net.minecraft.world.entity.projectile.Arrow::new, MobCategory.MISC, EntityDimensions.scalable(0.5f, 0.5f), false));
+    public static final EntityType<net.minecraft.world.entity.projectile.SmallFireball> SMALL_FIREBALL = register("small_fireball",
+            new EntityType<>(net.minecraft.world.entity.projectile.SmallFireball::new, MobCategory.MISC, EntityDimensions.scalable(0.3125f, 0.3125f), false));
+    public static final EntityType<net.minecraft.world.entity.projectile.EvokerFangs> EVOKER_FANGS = register("evoker_fangs",
+            new EntityType<>(net.minecraft.world.entity.projectile.EvokerFangs::new, MobCategory.MISC, EntityDimensions.scalable(0.5f, 0.8f), false));
     public static final EntityType<net.minecraft.world.entity.animal.Animal> ALLAY = living("allay", net.minecraft.world.entity.animal.Animal::new, MobCategory.CREATURE, .35f, .6f, false,
             a -> a.add(Attributes.MAX_HEALTH, 20).add(Attributes.MOVEMENT_SPEED, .1).add(Attributes.ARMOR, 0).add(Attributes.ARMOR_TOUGHNESS, 0).add(Attributes.KNOCKBACK_RESISTANCE, 0).add(Attributes.ATTACK_KNOCKBACK, 0));
     public static final EntityType<net.minecraft.world.entity.animal.Animal> AXOLOTL = living("axolotl", net.minecraft.world.entity.animal.Animal::new, MobCategory.AXOLOTLS, .75f, .42f, false,

@@ -189,6 +189,23 @@ public abstract class LivingEntity extends Entity {
         hurtMarked = true;
     }
 
+    /**
+     * Moves to x, y, z dropped onto the first solid block below, if the box there holds no solid block and no liquid;
+     * false, staying put, when there is no ground or no room.
+     */
+    public boolean randomTeleport(double x, double y, double z, boolean broadcast) {
+        net.minecraft.core.BlockPos feet = net.minecraft.core.BlockPos.containing(x, y, z);
+        while (feet.getY() > level().getMinBuildHeight() && !level().getBlockState(feet.below()).isSolid()) feet = feet.below();
+        if (feet.getY() <= level().getMinBuildHeight()) return false;
+        net.minecraft.world.phys.AABB box = getDimensions(getPose()).makeBoundingBox(x, feet.getY(), z);
+        if (!level().noCollision(this, box) || net.minecraft.core.BlockPos.betweenClosedStream(box.deflate(1.0E-7)).anyMatch(p ->
+                level().getBlockState(p).is(net.minecraft.world.level.block.Blocks.WATER) || level().getBlockState(p).is(net.minecraft.world.level.block.Blocks.LAVA))) {
+            return false;
+        }
+        teleportTo(x, feet.getY(), z);
+        return true;
+    }
+
     protected float getJumpPower() { return (float) getAttributeValue(Attributes.JUMP_STRENGTH); }
 
     public void jumpFromGround() {

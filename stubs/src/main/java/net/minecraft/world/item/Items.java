@@ -45,6 +45,7 @@ public final class Items {
     public static final Item MAGMA_CREAM = item("magma_cream", 64);
     public static final Item NETHER_STAR = item("nether_star", 64);
     public static final Item PHANTOM_MEMBRANE = item("phantom_membrane", 64);
+    public static final Item PITCHER_POD = item("pitcher_pod", 64);
     public static final Item PORKCHOP = item("porkchop", 64);
     public static final Item PRISMARINE_SHARD = item("prismarine_shard", 64);
     public static final Item RABBIT_HIDE = item("rabbit_hide", 64);
@@ -55,6 +56,7 @@ public final class Items {
     public static final Item SPIDER_EYE = item("spider_eye", 64);
     public static final Item STRING = item("string", 64);
     public static final Item SWEET_BERRIES = item("sweet_berries", 64);
+    public static final Item TORCHFLOWER_SEEDS = item("torchflower_seeds", 64);
     public static final Item WHEAT = item("wheat", 64);
 
     private Items() {}

@@ -13,4 +13,11 @@ public abstract class Projectile extends Entity {
     public Entity getOwner() { return owner; }
 
     public void setOwner(Entity owner) { this.owner = owner; }
+
+    /** Sends it off at the given rotation and speed; the stand-in leaves out the inaccuracy's spread. */
+    public void shootFromRotation(Entity shooter, float xRot, float yRot, float zRot, float velocity, float inaccuracy) {
+        setDeltaMovement(net.minecraft.world.phys.Vec3.directionFromRotation(xRot, yRot).scale(velocity));
+        setXRot(xRot);
+        setYRot(yRot);
+    }
 }

@@ -7,6 +7,7 @@ public final class BlockStateProperties {
     public static final DirectionProperty HORIZONTAL_FACING =
             DirectionProperty.create("facing", Direction.NORTH, Direction.EAST, Direction.SOUTH, Direction.WEST);
     public static final IntegerProperty AGE_7 = IntegerProperty.create("age", 0, 7);
+    public static final IntegerProperty AGE_3 = IntegerProperty.create("age", 0, 3);
 
     private BlockStateProperties() {}
 }
