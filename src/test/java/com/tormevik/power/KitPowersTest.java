@@ -83,7 +83,7 @@ class KitPowersTest {
         double x = p.getX();
         for (int y = 60; y < 70; y++) p.level().setBlockAndUpdate(p.blockPosition().offset(6, y - 64, 0), Blocks.STONE.defaultBlockState());
         activate(p, "enderman_blink", 0);
-        assertTrue(p.getX() > x + 4 && p.getX() < x + 5.6, "stopped before the wall at " + p.getX());
+        assertTrue(p.getX() > x + 4 && p.getX() <= x + 5.2, "stopped before the wall at " + p.getX());
 
         Vec3 before = p.position();
         p.hurt(p.damageSources().generic(), 15f);
