@@ -8,10 +8,17 @@ import java.net.URISyntaxException;
 import java.nio.file.*;
 import java.util.*;
 import java.util.stream.Stream;
+import com.mojang.blaze3d.vertex.PoseStack;
+import net.minecraft.client.DeltaTracker;
+import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.LayeredDraw;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.Registry;
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.locale.Language;
 import net.minecraft.resources.ResourceKey;
@@ -24,7 +31,9 @@ import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.level.Level;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.BusBuilder;
@@ -35,8 +44,16 @@ import net.neoforged.fml.common.Mod;
 import net.neoforged.fml.config.ModConfig;
 import net.neoforged.fml.event.config.ModConfigEvent;
 import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
+import net.neoforged.neoforge.client.event.ClientTickEvent;
+import net.neoforged.neoforge.client.event.RegisterColorHandlersEvent;
+import net.neoforged.neoforge.client.event.RegisterGuiLayersEvent;
+import net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent;
+import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
+import net.neoforged.neoforge.client.event.RenderLevelStageEvent;
+import net.neoforged.neoforge.client.gui.VanillaGuiLayers;
 import net.neoforged.neoforge.common.ModConfigSpec;
 import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.entity.player.ItemTooltipEvent;
 import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
 import net.neoforged.neoforge.event.server.ServerStartingEvent;
@@ -53,6 +70,9 @@ public final class GameHost {
     private final ModContainer container;
     private final Object mod;
     private MinecraftServer server;
+    /** The HUD layers in drawing order, bottom first: the game's own (which draw nothing here) and the mod's. */
+    private final List<Map.Entry<ResourceLocation, LayeredDraw.Layer>> guiLayers =
+            new ArrayList<>(List.of(Map.entry(VanillaGuiLayers.HOTBAR, (g, d) -> {})));
 
     private GameHost(Class<?> modClass) throws ReflectiveOperationException {
         String modId = modClass.getAnnotation(Mod.class).value();
@@ -72,6 +92,11 @@ public final class GameHost {
         for (Registry<?> r : registries) modBus.post(new RegisterEvent(r));
         modBus.post(new RegisterPayloadHandlersEvent());
         for (ModConfig config : container.getConfigs()) modBus.post(new ModConfigEvent.Loading(config));
+        Minecraft mc = Minecraft.getInstance();
+        modBus.post(new RegisterKeyMappingsEvent(mc.options));
+        modBus.post(new RegisterGuiLayersEvent(guiLayers));
+        modBus.post(new RegisterColorHandlersEvent.Item(mc.getItemColors()));
+        modBus.post(new RegisterMenuScreensEvent());
         modBus.post(new FMLCommonSetupEvent());
     }
 
@@ -198,6 +223,60 @@ public final class GameHost {
             }
             level.tickBlockEntities();
         }
+        if (Minecraft.getInstance().player != null) clientTick();
+    }
+
+    /** One client tick: the open screen, the client level's players (with their tick events), then ClientTickEvent.Post. */
+    public void clientTick() {
+        Minecraft mc = Minecraft.getInstance();
+        if (mc.screen != null) mc.screen.tick();
+        if (mc.level != null) {
+            for (Player p : new ArrayList<>(mc.level.players())) {
+                NeoForge.EVENT_BUS.post(new PlayerTickEvent.Pre(p));
+                p.tick();
+                NeoForge.EVENT_BUS.post(new PlayerTickEvent.Post(p));
+            }
+        }
+        NeoForge.EVENT_BUS.post(new ClientTickEvent.Post());
+    }
+
+    /** A press of a key on the keyboard (GLFW key code): each key mapping bound to it counts a click. */
+    public void pressKey(int keyCode) { KeyMapping.click(keyCode); }
+
+    /**
+     * Draws one client frame seen in third person: the level's render stages with its entities (players through
+     * RenderPlayerEvent), the HUD layers, then the open screen with the mouse at (mouseX, mouseY). Entities drawn are
+     * recorded in the EntityRenderDispatcher (cleared first); the returned GuiGraphics holds what the HUD and screen drew.
+     */
+    public GuiGraphics renderFrame(int mouseX, int mouseY) {
+        Minecraft mc = Minecraft.getInstance();
+        GuiGraphics graphics = new GuiGraphics(320, 240);
+        DeltaTracker delta = runsNormally -> 0f;
+        if (mc.level != null && mc.player != null) {
+            mc.getCamera().setup(mc.level, mc.player, true, false, 0f);
+            mc.getEntityRenderDispatcher().rendered.clear();
+            for (RenderLevelStageEvent.Stage stage : RenderLevelStageEvent.Stage.values()) {
+                if (stage == RenderLevelStageEvent.Stage.AFTER_ENTITIES) {
+                    for (Entity e : new ArrayList<>(mc.level.getAllEntities())) {
+                        mc.getEntityRenderDispatcher().getRenderer(e).render(e, e.getYRot(), 0f, new PoseStack(),
+                                mc.renderBuffers().bufferSource(), 0xF000F0);
+                    }
+                }
+                NeoForge.EVENT_BUS.post(new RenderLevelStageEvent(stage, new PoseStack(), mc.getCamera()));
+            }
+            for (Map.Entry<ResourceLocation, LayeredDraw.Layer> layer : guiLayers) layer.getValue().render(graphics, delta);
+        }
+        if (mc.screen != null) mc.screen.render(graphics, mouseX, mouseY, 0f);
+        return graphics;
+    }
+
+    /** The tooltip the client shows for a stack: its name and the item's lines, after ItemTooltipEvent listeners. */
+    public List<Component> tooltip(ItemStack stack) {
+        List<Component> lines = new ArrayList<>();
+        lines.add(stack.getHoverName());
+        stack.getItem().appendHoverText(stack, Item.TooltipContext.EMPTY, lines, TooltipFlag.NORMAL);
+        NeoForge.EVENT_BUS.post(new ItemTooltipEvent(stack, Minecraft.getInstance().player, lines, TooltipFlag.NORMAL));
+        return lines;
     }
 
     public void tick(int times) { for (int i = 0; i < times; i++) tick(); }

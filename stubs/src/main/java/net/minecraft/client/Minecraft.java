@@ -1,15 +1,22 @@
 // Stand-in for Minecraft's client: the local player, the level it sees and the open screen.
 package net.minecraft.client;
 
+import net.minecraft.client.color.item.ItemColors;
+import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.RenderBuffers;
+import net.minecraft.client.renderer.entity.EntityRenderDispatcher;
 
 public class Minecraft {
     private static final Minecraft INSTANCE = new Minecraft();
     private final RenderBuffers renderBuffers = new RenderBuffers();
     private final Camera camera = new Camera();
+    private final EntityRenderDispatcher entityRenderDispatcher = new EntityRenderDispatcher();
+    private final ItemColors itemColors = new ItemColors();
+    public final Options options = new Options();
+    public final Font font = new Font();
 
     public LocalPlayer player;
     public ClientLevel level;
@@ -20,6 +27,10 @@ public class Minecraft {
     public RenderBuffers renderBuffers() { return renderBuffers; }
 
     public Camera getCamera() { return camera; }
+
+    public EntityRenderDispatcher getEntityRenderDispatcher() { return entityRenderDispatcher; }
+
+    public ItemColors getItemColors() { return itemColors; }
 
     /** Opens a screen (null closes the open one), as the game does. */
     public void setScreen(Screen screen) {

@@ -61,6 +61,7 @@ public abstract class Entity {
     public boolean noPhysics;
     public boolean isInPowderSnow;
     public boolean wasInPowderSnow;
+    public boolean wasTouchingWater;
     /** Stuck-in-block slowdown set by makeStuckInBlock and cleared each tick. */
     protected Vec3 stuckSpeedMultiplier = Vec3.ZERO;
 

@@ -40,6 +40,13 @@ public abstract class LivingEntity extends Entity {
     private Player lastHurtByPlayer;
     public float yBodyRot;
     public float yHeadRot;
+    public float yBodyRotO;
+    public float yHeadRotO;
+    public float attackAnim;
+    public float oAttackAnim;
+    public int swingTime;
+    public boolean swinging;
+    public final WalkAnimationState walkAnimation = new WalkAnimationState();
     public int hurtTime;
     public int deathTime;
 
@@ -210,6 +217,14 @@ public abstract class LivingEntity extends Entity {
     public boolean isFallFlying() { return fallFlying; }
 
     protected void setFallFlying(boolean b) { fallFlying = b; setPose(b ? Pose.FALL_FLYING : Pose.STANDING); }
+
+    /** Gliding ends on the ground, when riding or under levitation. */
+    protected void updateFallFlying() {
+        if (fallFlying && (onGround() || isPassenger() || hasEffect(MobEffects.LEVITATION))) setFallFlying(false);
+    }
+
+    /** The movement step of a tick; the stand-in moves nothing, it only updates gliding. */
+    public void aiStep() { updateFallFlying(); }
 
     /** Climbing a ladder, vine or (for the stand-in) a wall the host says the entity is on. */
     public boolean onClimbable() { return climbing; }

@@ -6,4 +6,11 @@ import net.minecraft.world.level.Level;
 
 public class Chicken extends Animal {
     public Chicken(EntityType<? extends Chicken> type, Level level) { super(type, level); }
+
+    /** Wing animation: phase, its speed and the flap strength, with last tick's values. */
+    public float flap;
+    public float oFlap;
+    public float flapSpeed;
+    public float oFlapSpeed;
+    public float flapping = 1.0f;
 }

@@ -7,4 +7,11 @@ import net.minecraft.world.level.Level;
 
 public class Parrot extends TamableAnimal {
     public Parrot(EntityType<? extends Parrot> type, Level level) { super(type, level); }
+
+    /** Wing animation: phase, its speed and the flap strength, with last tick's values. */
+    public float flap;
+    public float oFlap;
+    public float flapSpeed;
+    public float oFlapSpeed;
+    public float flapping = 1.0f;
 }

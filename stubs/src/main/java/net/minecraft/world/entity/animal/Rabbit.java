@@ -6,4 +6,14 @@ import net.minecraft.world.level.Level;
 
 public class Rabbit extends Animal {
     public Rabbit(EntityType<? extends Rabbit> type, Level level) { super(type, level); }
+
+    /** Hop animation: ticks into the current hop and its length (0 when not hopping). */
+    public int jumpTicks;
+    public int jumpDuration;
+
+    /** Starts a hop, which lasts 10 ticks. */
+    public void startJumping() {
+        jumpDuration = 10;
+        jumpTicks = 0;
+    }
 }

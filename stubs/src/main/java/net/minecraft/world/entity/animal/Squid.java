@@ -7,4 +7,11 @@ import net.minecraft.world.level.Level;
 
 public class Squid extends PathfinderMob {
     public Squid(EntityType<? extends Squid> type, Level level) { super(type, level); }
+
+    /** Body pitch and the tentacle swing (phase and angle), with last tick's values. */
+    public float xBodyRot;
+    public float xBodyRotO;
+    public float tentacleMovement;
+    public float tentacleAngle;
+    public float oldTentacleAngle;
 }

@@ -6,4 +6,8 @@ import net.minecraft.world.level.Level;
 
 public class Guardian extends Monster {
     public Guardian(EntityType<? extends Guardian> type, Level level) { super(type, level); }
+
+    /** Tail swing, with last tick's value. */
+    public float clientSideTailAnimation;
+    public float clientSideTailAnimationO;
 }

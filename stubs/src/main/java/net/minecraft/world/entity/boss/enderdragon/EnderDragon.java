@@ -7,4 +7,11 @@ import net.minecraft.world.level.Level;
 
 public class EnderDragon extends Mob {
     public EnderDragon(EntityType<? extends EnderDragon> type, Level level) { super(type, level); }
+
+    /** Wing phase, with last tick's value. */
+    public float flapTime;
+    public float oFlapTime;
+    /** The last 64 ticks' yaw and height (ring buffer) the body segments trail; -1 until first written. */
+    public final double[][] positions = new double[64][3];
+    public int posPointer = -1;
 }

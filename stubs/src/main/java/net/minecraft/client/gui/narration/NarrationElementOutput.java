@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's NarrationElementOutput: where a widget puts what the narrator reads of it.
+package net.minecraft.client.gui.narration;
+
+import net.minecraft.network.chat.Component;
+
+public interface NarrationElementOutput {
+    void add(Component contents);
+}
