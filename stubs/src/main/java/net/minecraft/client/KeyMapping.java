@@ -7,21 +7,13 @@ import java.util.List;
 
 public class KeyMapping {
     private static final List<KeyMapping> ALL = new ArrayList<>();
-    private final String name;
     private final int keyCode;
-    private final String category;
     private int clickCount;
 
     public KeyMapping(String name, InputConstants.Type type, int keyCode, String category) {
-        this.name = name;
         this.keyCode = keyCode;
-        this.category = category;
         ALL.add(this);
     }
-
-    public String getName() { return name; }
-
-    public String getCategory() { return category; }
 
     /** True once for each click not yet consumed. */
     public boolean consumeClick() {

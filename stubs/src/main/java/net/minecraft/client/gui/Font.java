@@ -19,8 +19,6 @@ public class Font {
 
     public int width(FormattedText text) { return width(text.getString()); }
 
-    public int width(FormattedCharSequence text) { return width(text.text()); }
-
     /** Breaks the text into lines no wider than maxWidth, at spaces where it can. */
     public List<FormattedCharSequence> split(FormattedText text, int maxWidth) {
         Style style = text instanceof Component c ? c.getStyle() : Style.EMPTY;

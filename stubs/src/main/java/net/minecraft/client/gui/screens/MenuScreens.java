@@ -18,13 +18,6 @@ public final class MenuScreens {
         SCREENS.put(type, constructor);
     }
 
-    /** Opens the screen bound to the menu's type, as the client does when the server opens a menu. */
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    public static void create(MenuType<?> type, AbstractContainerMenu menu, Inventory inventory, Component title) {
-        ScreenConstructor constructor = SCREENS.get(type);
-        if (constructor != null) net.minecraft.client.Minecraft.getInstance().setScreen(constructor.create(menu, inventory, title));
-    }
-
     @FunctionalInterface
     public interface ScreenConstructor<M extends AbstractContainerMenu, U extends Screen> {
         U create(M menu, Inventory inventory, Component title);

@@ -13,9 +13,5 @@ public class ServerboundPlayerCommandPacket implements Packet<Object> {
         this.action = action;
     }
 
-    public int getId() { return id; }
-
-    public Action getAction() { return action; }
-
     public enum Action { START_FALL_FLYING }
 }

@@ -23,6 +23,4 @@ public class ItemTooltipEvent extends PlayerEvent {
 
     /** The lines, name first; listeners may change this list. */
     public List<Component> getToolTip() { return toolTip; }
-
-    public TooltipFlag getFlags() { return flags; }
 }
