@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LocalPlayer: the player of this client, with its movement input and server connection.
+// Stand-in for Minecraft's LocalPlayer: the player of this client.
 package net.minecraft.client.player;
 
 import com.mojang.authlib.GameProfile;
