@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tormevik.TestHost;
-import com.tormevik.client.gui.CooldownOverlay;
 import com.tormevik.network.HighlightEntitiesPacket;
 import com.tormevik.network.NetworkHandler;
 import com.tormevik.network.TransformSyncPacket;
@@ -35,9 +34,7 @@ class ClientEffectsTest {
 
     /** The HUD layer as the mod registers it above the hotbar. */
     private static List<GuiGraphics.Text> hud() {
-        GuiGraphics graphics = new GuiGraphics(320, 240);
-        CooldownOverlay.INSTANCE.render(graphics, partial -> 0f);
-        return graphics.texts;
+        return TestHost.host().renderFrame(0, 0).texts;
     }
 
     @Test

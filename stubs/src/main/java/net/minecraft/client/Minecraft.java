@@ -21,6 +21,7 @@ public class Minecraft {
     public LocalPlayer player;
     public ClientLevel level;
     public Screen screen;
+    public final net.minecraft.client.multiplayer.MultiPlayerGameMode gameMode = new net.minecraft.client.multiplayer.MultiPlayerGameMode();
 
     public static Minecraft getInstance() { return INSTANCE; }
 

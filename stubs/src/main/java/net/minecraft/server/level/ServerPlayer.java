@@ -52,6 +52,9 @@ public class ServerPlayer extends net.minecraft.world.entity.player.Player {
         AbstractContainerMenu menu = provider.createMenu(containerCounter, getInventory(), this);
         if (menu == null) return OptionalInt.empty();
         containerMenu = menu;
+        // One process: the local client shows its screen over the server's menu.
+        net.minecraft.world.entity.player.Player local = net.neoforged.neoforge.network.registration.NetworkRegistry.clientPlayerOf.apply(this);
+        if (local != null) net.minecraft.client.gui.screens.MenuScreens.open(menu, local.getInventory(), provider.getDisplayName());
         return OptionalInt.of(containerCounter);
     }
 
