@@ -79,7 +79,7 @@ class TransformTest {
     }
 
     @Test
-    void belowTierThreeIsRefusedAndDeathReverts() {
+    void belowTierThreeIsRefusedAndDeathOrLogoutReverts() {
         ServerPlayer low = withSpiderDna("Hopeful", 2);
         pressTransform();
         assertFalse(TransformManager.isTransformed(low.getUUID()));
@@ -90,5 +90,12 @@ class TransformTest {
         player.hurt(player.damageSources().generic(), 100f);
         assertFalse(TransformManager.isTransformed(player.getUUID()));
         assertEquals(20.0, player.getAttribute(Attributes.MAX_HEALTH).getBaseValue());
+
+        ServerPlayer leaving = withSpiderDna("Leaver", 3);
+        pressTransform();
+        assertTrue(TransformManager.isTransformed(leaving.getUUID()));
+        TestHost.host().logout(leaving);
+        assertFalse(TransformManager.isTransformed(leaving.getUUID()));
+        assertEquals(20.0, leaving.getAttribute(Attributes.MAX_HEALTH).getBaseValue());
     }
 }
