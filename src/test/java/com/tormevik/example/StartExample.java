@@ -2,6 +2,7 @@ package com.tormevik.example;
 
 import com.tormevik.TormeVik;
 import com.tormevik.data.MobDnaConfigManager;
+import com.tormevik.power.PowerRegistry;
 
 import java.nio.file.Files;
 
@@ -28,6 +29,10 @@ public final class StartExample {
         System.out.println("Data components: " + count(BuiltInRegistries.DATA_COMPONENT_TYPE.keySet()));
         System.out.println("Attachments: " + count(NeoForgeRegistries.ATTACHMENT_TYPES.keySet()));
         System.out.println("DNA definitions: " + MobDnaConfigManager.all().size());
+        java.util.Set<String> keys = new java.util.TreeSet<>();
+        MobDnaConfigManager.all().forEach(def -> def.power_tiers.values().forEach(keys::addAll));
+        System.out.println("Powers the definitions name: " + keys.size() + ", registered: "
+                + keys.stream().filter(k -> PowerRegistry.get(k) != null).count());
         System.out.println("Packets to server: " + NetworkRegistry.serverbound());
         System.out.println("Packets to client: " + NetworkRegistry.clientbound());
         System.out.println("Sent to " + player.getGameProfile().getName() + ": "
