@@ -10,8 +10,6 @@ public enum Direction implements net.minecraft.util.StringRepresentable {
 
     Direction(int dx, int dy, int dz, Axis axis) { this.dx = dx; this.dy = dy; this.dz = dz; this.axis = axis; }
 
-    public int get3DDataValue() { return ordinal(); }
-    public static Direction from3DDataValue(int i) { return values()[Math.floorMod(i, 6)]; }
     public int getStepX() { return dx; }
     public int getStepY() { return dy; }
     public int getStepZ() { return dz; }
@@ -32,8 +30,6 @@ public enum Direction implements net.minecraft.util.StringRepresentable {
         };
     }
 
-    public Direction getCounterClockWise() { return getClockWise().getOpposite(); }
-
     /** The horizontal direction an entity with this yaw faces. */
     public static Direction fromYRot(double yRot) {
         int i = (int) Math.floor(yRot / 90.0 + 0.5) & 3;
@@ -44,6 +40,5 @@ public enum Direction implements net.minecraft.util.StringRepresentable {
         X, Y, Z;
 
         public boolean isVertical() { return this == Y; }
-        public boolean isHorizontal() { return this != Y; }
     }
 }

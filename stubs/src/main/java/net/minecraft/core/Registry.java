@@ -35,17 +35,10 @@ public class Registry<T> implements Iterable<T> {
 
     public T get(ResourceKey<T> key) { return get(key.location()); }
 
-    public Optional<T> getOptional(ResourceLocation id) { return Optional.ofNullable(id == null ? null : byId.get(id)); }
-
     /** The value's id; for a defaulted registry the default id when the value is not registered. */
     public ResourceLocation getKey(T value) {
         ResourceLocation id = byValue.get(value);
         return id != null ? id : defaultId;
-    }
-
-    public Optional<ResourceKey<T>> getResourceKey(T value) {
-        ResourceLocation id = byValue.get(value);
-        return id == null ? Optional.empty() : Optional.of(holders.get(id).key());
     }
 
     public boolean containsKey(ResourceLocation id) { return byId.containsKey(id); }
@@ -53,10 +46,6 @@ public class Registry<T> implements Iterable<T> {
     public Set<ResourceLocation> keySet() { return Collections.unmodifiableSet(byId.keySet()); }
 
     public Holder.Reference<T> wrapAsHolder(T value) { return holders.get(byValue.get(value)); }
-
-    public Optional<Holder.Reference<T>> getHolder(ResourceLocation id) { return Optional.ofNullable(holders.get(id)); }
-
-    public ResourceLocation getDefaultKey() { return defaultId; }
 
     public int size() { return byId.size(); }
 

@@ -27,24 +27,20 @@ public class CompoundTag implements Tag {
     public void remove(String key) { tags.remove(key); }
 
     public void putByte(String k, byte v) { put(k, new NumericTag(TAG_BYTE, v)); }
-    public void putShort(String k, short v) { put(k, new NumericTag(TAG_SHORT, v)); }
     public void putInt(String k, int v) { put(k, new NumericTag(TAG_INT, v)); }
     public void putLong(String k, long v) { put(k, new NumericTag(TAG_LONG, v)); }
     public void putFloat(String k, float v) { put(k, new NumericTag(TAG_FLOAT, v)); }
     public void putDouble(String k, double v) { put(k, new NumericTag(TAG_DOUBLE, v)); }
-    public void putBoolean(String k, boolean v) { putByte(k, (byte) (v ? 1 : 0)); }
     public void putString(String k, String v) { put(k, StringTag.valueOf(v)); }
     public void putIntArray(String k, int[] v) { put(k, new IntArrayTag(v.clone())); }
     public void putUUID(String k, UUID v) { putIntArray(k, new int[]{(int) (v.getMostSignificantBits() >> 32), (int) v.getMostSignificantBits(), (int) (v.getLeastSignificantBits() >> 32), (int) v.getLeastSignificantBits()}); }
 
     private Number number(String k) { return tags.get(k) instanceof NumericTag n ? n.value() : 0; }
     public byte getByte(String k) { return number(k).byteValue(); }
-    public short getShort(String k) { return number(k).shortValue(); }
     public int getInt(String k) { return number(k).intValue(); }
     public long getLong(String k) { return number(k).longValue(); }
     public float getFloat(String k) { return number(k).floatValue(); }
     public double getDouble(String k) { return number(k).doubleValue(); }
-    public boolean getBoolean(String k) { return getByte(k) != 0; }
     public String getString(String k) { return tags.get(k) instanceof StringTag s ? s.value() : ""; }
     public int[] getIntArray(String k) { return tags.get(k) instanceof IntArrayTag a ? a.value().clone() : new int[0]; }
     public CompoundTag getCompound(String k) { return tags.get(k) instanceof CompoundTag c ? c : new CompoundTag(); }

@@ -15,8 +15,6 @@ public class FriendlyByteBuf {
 
     public FriendlyByteBuf() { this(Unpooled.buffer()); }
 
-    public ByteBuf unwrap() { return buf; }
-
     public int readableBytes() { return buf.readableBytes(); }
 
     public FriendlyByteBuf writeVarInt(int value) {

@@ -9,11 +9,7 @@ public final class DamageTypeTags {
     public static final TagKey<DamageType> IS_FIRE = tag("is_fire").bind("in_fire", "on_fire", "lava", "hot_floor", "fireball", "unattributed_fireball");
     public static final TagKey<DamageType> IS_PROJECTILE = tag("is_projectile").bind("arrow", "trident", "mob_projectile", "fireball", "unattributed_fireball", "wither_skull", "thrown", "wind_charge");
     public static final TagKey<DamageType> IS_EXPLOSION = tag("is_explosion").bind("explosion", "player_explosion", "fireworks", "bad_respawn_point", "fireball", "wither_skull");
-    public static final TagKey<DamageType> IS_FALL = tag("is_fall").bind("fall", "stalagmite", "ender_pearl");
-    public static final TagKey<DamageType> IS_DROWNING = tag("is_drowning").bind("drown");
-    public static final TagKey<DamageType> IS_FREEZING = tag("is_freezing").bind("freeze");
     public static final TagKey<DamageType> BYPASSES_INVULNERABILITY = tag("bypasses_invulnerability").bind("fell_out_of_world", "generic_kill");
-    public static final TagKey<DamageType> BYPASSES_ARMOR = tag("bypasses_armor").bind("on_fire", "in_wall", "cramming", "drown", "fly_into_wall", "generic", "wither", "dragon_breath", "starve", "fall", "freeze", "stalagmite", "magic", "indirect_magic", "fell_out_of_world", "generic_kill", "sonic_boom", "outside_border");
 
     private DamageTypeTags() {}
 

@@ -21,12 +21,6 @@ public final class Mth {
     public static float lerp(float t, float a, float b) { return a + t * (b - a); }
     public static double lerp(double t, double a, double b) { return a + t * (b - a); }
     public static int floorMod(int a, int b) { return Math.floorMod(a, b); }
-    public static float wrapDegrees(float d) {
-        float f = d % 360f;
-        if (f >= 180f) f -= 360f;
-        if (f < -180f) f += 360f;
-        return f;
-    }
     public static int color(int r, int g, int b) { return (r << 16) | (g << 8) | b; }
     public static double square(double v) { return v * v; }
 }

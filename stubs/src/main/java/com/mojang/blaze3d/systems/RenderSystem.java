@@ -2,7 +2,6 @@
 package com.mojang.blaze3d.systems;
 
 public final class RenderSystem {
-
     private static volatile boolean blend;
 
     private RenderSystem() {
@@ -14,10 +13,5 @@ public final class RenderSystem {
 
     public static void disableBlend() {
         blend = false;
-    }
-
-    /** Stand-in-only: whether blending is on, as the last enableBlend/disableBlend left it. */
-    public static boolean isBlendEnabled() {
-        return blend;
     }
 }

@@ -4,16 +4,10 @@ package com.mojang.blaze3d.vertex;
 import java.util.List;
 
 public class VertexFormat {
-
     private final List<String> elements;
 
     public VertexFormat(List<String> elements) {
         this.elements = List.copyOf(elements);
-    }
-
-    /** The element names, in vertex order, e.g. Position, Color, Normal. */
-    public List<String> getElements() {
-        return elements;
     }
 
     @Override

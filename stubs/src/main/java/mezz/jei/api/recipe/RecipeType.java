@@ -6,7 +6,6 @@ import java.util.Objects;
 import net.minecraft.resources.ResourceLocation;
 
 public final class RecipeType<T> {
-
     private final ResourceLocation uid;
     private final Class<? extends T> recipeClass;
 
@@ -17,14 +16,6 @@ public final class RecipeType<T> {
 
     public static <T> RecipeType<T> create(String namespace, String path, Class<? extends T> recipeClass) {
         return new RecipeType<>(ResourceLocation.fromNamespaceAndPath(namespace, path), recipeClass);
-    }
-
-    public ResourceLocation getUid() {
-        return uid;
-    }
-
-    public Class<? extends T> getRecipeClass() {
-        return recipeClass;
     }
 
     @Override

@@ -12,18 +12,12 @@ import net.minecraft.world.item.crafting.CraftingRecipe;
 import net.minecraft.world.item.crafting.RecipeHolder;
 
 public final class RecordingCraftingCategory implements IExtendableCraftingCategory {
-
     private final Map<Class<?>, ICraftingCategoryExtension<?>> extensions = new LinkedHashMap<>();
 
     @Override
     public <R extends CraftingRecipe> void addExtension(Class<? extends R> recipeClass,
                                                         ICraftingCategoryExtension<R> extension) {
         extensions.put(recipeClass, extension);
-    }
-
-    /** Every extension added, by the recipe class it was added for, in order. */
-    public Map<Class<?>, ICraftingCategoryExtension<?>> getExtensions() {
-        return Collections.unmodifiableMap(extensions);
     }
 
     /**

@@ -11,7 +11,6 @@ import mezz.jei.api.recipe.category.IRecipeCategory;
 import mezz.jei.api.registration.IRecipeCategoryRegistration;
 
 public final class RecordingRecipeCategoryRegistration implements IRecipeCategoryRegistration {
-
     private final IJeiHelpers jeiHelpers;
     private final List<IRecipeCategory<?>> categories = new ArrayList<>();
 
@@ -31,11 +30,6 @@ public final class RecordingRecipeCategoryRegistration implements IRecipeCategor
     @Override
     public IJeiHelpers getJeiHelpers() {
         return jeiHelpers;
-    }
-
-    /** Every category added, in order. */
-    public List<IRecipeCategory<?>> getCategories() {
-        return Collections.unmodifiableList(categories);
     }
 
     /** The category added for the given type, or null if none was. */

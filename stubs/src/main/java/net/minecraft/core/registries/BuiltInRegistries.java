@@ -31,12 +31,6 @@ public final class BuiltInRegistries {
         return registry;
     }
 
-    /** The registry a key names, or null for one the stand-in does not hold. */
-    @SuppressWarnings("unchecked")
-    public static <T> Registry<T> byKey(ResourceKey<? extends Registry<T>> key) {
-        return (Registry<T>) BY_KEY.get(key);
-    }
-
     /** Registries in the order the host fires their registration. */
     public static Iterable<Registry<?>> all() { return BY_KEY.values(); }
 

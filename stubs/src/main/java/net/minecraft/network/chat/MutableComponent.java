@@ -34,8 +34,6 @@ public class MutableComponent implements Component {
 
     public String getKey() { return key; }
 
-    public Object[] getArgs() { return args; }
-
     @Override
     public String contents() {
         if (key == null) return literal;
@@ -58,8 +56,6 @@ public class MutableComponent implements Component {
     public MutableComponent append(Component c) { siblings.add(c); return this; }
 
     public MutableComponent append(String s) { return append(Component.literal(s)); }
-
-    public MutableComponent setStyle(Style s) { style = s; return this; }
 
     public MutableComponent withStyle(Style s) { style = s.applyTo(style); return this; }
 

@@ -17,8 +17,6 @@ public final class Style {
     }
 
     public TextColor getColor() { return color; }
-    public boolean isBold() { return bold; }
-    public boolean isItalic() { return italic; }
 
     public Style withColor(TextColor c) { return new Style(c, bold, italic); }
     public Style withColor(ChatFormatting f) { return f.isColor() ? withColor(TextColor.fromRgb(f.getColor())) : this; }

@@ -22,8 +22,6 @@ public class DamageSource {
 
     public DamageSource(Holder.Reference<DamageType> type) { this(type, null, null); }
 
-    public Holder<DamageType> typeHolder() { return type; }
-
     public DamageType type() { return type.value(); }
 
     public String getMsgId() { return type.value().msgId(); }
@@ -34,13 +32,9 @@ public class DamageSource {
     /** The entity that touched the target (the arrow itself). */
     public Entity getDirectEntity() { return directEntity; }
 
-    public boolean isDirect() { return causingEntity == directEntity; }
-
     public boolean is(ResourceKey<DamageType> key) { return type.is(key); }
 
     public boolean is(TagKey<DamageType> tag) { return tag.contains(type.key().location()); }
-
-    public Vec3 getSourcePosition() { return directEntity == null ? null : directEntity.position(); }
 
     @Override public String toString() { return "DamageSource (" + getMsgId() + ")"; }
 }

@@ -17,7 +17,6 @@ public final class DamageTypes {
     public static final ResourceKey<DamageType> WITHER = key("wither", "wither");
     public static final ResourceKey<DamageType> DRAGON_BREATH = key("dragon_breath", "dragonBreath");
     public static final ResourceKey<DamageType> PLAYER_ATTACK = key("player_attack", "player");
-    public static final ResourceKey<DamageType> MOB_ATTACK = key("mob_attack", "mob");
     public static final ResourceKey<DamageType> EXPLOSION = key("explosion", "explosion");
     public static final ResourceKey<DamageType> PLAYER_EXPLOSION = key("player_explosion", "explosion.player");
     public static final ResourceKey<DamageType> FALL = key("fall", "fall");
@@ -26,10 +25,7 @@ public final class DamageTypes {
     public static final ResourceKey<DamageType> LAVA = key("lava", "lava");
     public static final ResourceKey<DamageType> DROWN = key("drown", "drown");
     public static final ResourceKey<DamageType> ARROW = key("arrow", "arrow");
-    public static final ResourceKey<DamageType> MOB_PROJECTILE = key("mob_projectile", "mob");
     public static final ResourceKey<DamageType> FIREBALL = key("fireball", "fireball");
-    public static final ResourceKey<DamageType> FELL_OUT_OF_WORLD = key("fell_out_of_world", "outOfWorld");
-    public static final ResourceKey<DamageType> GENERIC_KILL = key("generic_kill", "genericKill");
     public static final ResourceKey<DamageType> FREEZE = key("freeze", "freeze");
     public static final ResourceKey<DamageType> SONIC_BOOM = key("sonic_boom", "sonic_boom");
 

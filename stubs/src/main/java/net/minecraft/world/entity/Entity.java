@@ -43,10 +43,8 @@ public abstract class Entity {
     private AABB bb;
     private boolean onGround;
     private boolean shiftKeyDown;
-    private boolean sprinting;
     private boolean invisible;
     private boolean glowing;
-    private boolean noGravity;
     private Pose pose = Pose.STANDING;
     private int remainingFireTicks;
     private int ticksFrozen;
@@ -81,7 +79,6 @@ public abstract class Entity {
     public EntityType<?> getType() { return type; }
     public int getId() { return id; }
     public UUID getUUID() { return uuid; }
-    public String getStringUUID() { return uuid.toString(); }
     public Level level() { return level; }
     public void setLevel(Level level) { this.level = level; }
     public RandomSource getRandom() { return level.getRandom(); }
@@ -94,7 +91,6 @@ public abstract class Entity {
     public double getY() { return position.y; }
     public double getZ() { return position.z; }
     public BlockPos blockPosition() { return BlockPos.containing(position); }
-    public BlockPos getOnPos() { return BlockPos.containing(position.x, position.y - 0.2, position.z); }
 
     public void setPos(double x, double y, double z) {
         position = new Vec3(x, y, z);
@@ -105,7 +101,6 @@ public abstract class Entity {
     public void teleportTo(double x, double y, double z) { setPos(x, y, z); }
     public void moveTo(double x, double y, double z, float yRot, float xRot) { setPos(x, y, z); setYRot(yRot); setXRot(xRot); }
     public void moveTo(Vec3 v) { setPos(v); }
-    public void absMoveTo(double x, double y, double z) { setPos(x, y, z); }
 
     /** Moves by the given offset, as the game's move does without collision. */
     public void move(MoverType type, Vec3 offset) { setPos(position.add(offset)); }
@@ -113,17 +108,13 @@ public abstract class Entity {
     public Vec3 getDeltaMovement() { return deltaMovement; }
     public void setDeltaMovement(Vec3 v) { deltaMovement = v; }
     public void setDeltaMovement(double x, double y, double z) { deltaMovement = new Vec3(x, y, z); }
-    public void addDeltaMovement(Vec3 v) { deltaMovement = deltaMovement.add(v); }
     public void push(double x, double y, double z) { deltaMovement = deltaMovement.add(x, y, z); hurtMarked = true; }
 
     public float getXRot() { return xRot; }
     public float getYRot() { return yRot; }
     public void setXRot(float r) { xRot = r; }
     public void setYRot(float r) { yRot = r; }
-    public float getYHeadRot() { return yRot; }
-    public void setYHeadRot(float r) {}
     public Vec3 getLookAngle() { return Vec3.directionFromRotation(xRot, yRot); }
-    public Vec3 getViewVector(float partial) { return getLookAngle(); }
     public net.minecraft.core.Direction getDirection() { return net.minecraft.core.Direction.fromYRot(yRot); }
 
     // ---- size
@@ -136,7 +127,6 @@ public abstract class Entity {
     public Vec3 getEyePosition() { return new Vec3(position.x, getEyeY(), position.z); }
     public Vec3 getEyePosition(float partial) { return getEyePosition(); }
     public AABB getBoundingBox() { return bb; }
-    public void setBoundingBox(AABB box) { bb = box; }
     public Pose getPose() { return pose; }
     public void setPose(Pose pose) { this.pose = pose; }
 
@@ -156,38 +146,24 @@ public abstract class Entity {
     public boolean isShiftKeyDown() { return shiftKeyDown; }
     public void setShiftKeyDown(boolean b) { shiftKeyDown = b; pose = b ? Pose.CROUCHING : Pose.STANDING; }
     public boolean isCrouching() { return pose == Pose.CROUCHING; }
-    public boolean isSprinting() { return sprinting; }
-    public void setSprinting(boolean b) { sprinting = b; }
     public boolean isInvisible() { return invisible; }
     public void setInvisible(boolean b) { invisible = b; }
-    public boolean hasGlowingTag() { return glowing; }
-    public void setGlowingTag(boolean b) { glowing = b; }
     public boolean isCurrentlyGlowing() { return glowing; }
-    public boolean isNoGravity() { return noGravity; }
-    public void setNoGravity(boolean b) { noGravity = b; }
-    public boolean isSilent() { return false; }
 
     private BlockState stateAt(double y) { return level.getBlockState(BlockPos.containing(position.x, y, position.z)); }
     public boolean isInWater() { return stateAt(position.y).is(Blocks.WATER); }
     public boolean isUnderWater() { return stateAt(getEyeY()).is(Blocks.WATER); }
-    public boolean isEyeInFluid(Object fluidTag) { return isUnderWater(); }
     public boolean isInLava() { return stateAt(position.y).is(Blocks.LAVA); }
     public boolean isInWaterOrRain() { return isInWater() || level.isRainingAt(blockPosition()); }
     public boolean isInWaterRainOrBubble() { return isInWaterOrRain(); }
-    public boolean isInWaterOrBubble() { return isInWater(); }
-    public boolean isSwimming() { return pose == Pose.SWIMMING; }
 
     public boolean isOnFire() { return remainingFireTicks > 0 && !fireImmune(); }
-    public int getRemainingFireTicks() { return remainingFireTicks; }
-    public void setRemainingFireTicks(int t) { remainingFireTicks = t; }
     public void igniteForSeconds(float seconds) { remainingFireTicks = Math.max(remainingFireTicks, (int) (seconds * 20)); }
-    public void igniteForTicks(int ticks) { remainingFireTicks = Math.max(remainingFireTicks, ticks); }
     public void clearFire() { remainingFireTicks = 0; }
     public boolean fireImmune() { return type.fireImmune(); }
 
     public int getTicksFrozen() { return ticksFrozen; }
     public void setTicksFrozen(int t) { ticksFrozen = t; }
-    public boolean isFullyFrozen() { return ticksFrozen >= 140; }
     public int getAirSupply() { return airSupply; }
     public void setAirSupply(int a) { airSupply = a; }
     public int getMaxAirSupply() { return 300; }
@@ -199,16 +175,10 @@ public abstract class Entity {
         stuckSpeedMultiplier = multiplier;
     }
 
-    public Vec3 getStuckSpeedMultiplier() { return stuckSpeedMultiplier; }
-
     public boolean isPassenger() { return vehicle != null; }
-    public Entity getVehicle() { return vehicle; }
-    public boolean startRiding(Entity e) { vehicle = e; return true; }
-    public void stopRiding() { vehicle = null; }
 
     public boolean isAlive() { return !isRemoved(); }
     public boolean isRemoved() { return removalReason != null; }
-    public RemovalReason getRemovalReason() { return removalReason; }
 
     public void remove(RemovalReason reason) {
         removalReason = reason;
@@ -228,14 +198,11 @@ public abstract class Entity {
         return true;
     }
 
-    public boolean isAttackable() { return true; }
-    public boolean isPickable() { return !isRemoved(); }
     public void handleEntityEvent(byte id) {}
     public double distanceTo(Entity e) { return Math.sqrt(distanceToSqr(e)); }
     public double distanceToSqr(Entity e) { return position.distanceToSqr(e.position); }
     public double distanceToSqr(Vec3 v) { return position.distanceToSqr(v); }
     public double distanceToSqr(double x, double y, double z) { return position.distanceToSqr(x, y, z); }
-    public boolean closerThan(Entity e, double d) { return distanceToSqr(e) < d * d; }
 
     public ItemEntity spawnAtLocation(ItemStack stack) { return spawnAtLocation(stack, 0f); }
 
@@ -257,8 +224,6 @@ public abstract class Entity {
     public <T> T getData(AttachmentType<T> type) { return (T) attachments.computeIfAbsent(type, t -> t.create()); }
 
     public <T> T getData(Supplier<AttachmentType<T>> type) { return getData(type.get()); }
-
-    public boolean hasData(AttachmentType<?> type) { return attachments.containsKey(type); }
 
     public <T> T setData(AttachmentType<T> type, T value) {
         @SuppressWarnings("unchecked") T old = (T) attachments.put(type, value);

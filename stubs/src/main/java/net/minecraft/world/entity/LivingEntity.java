@@ -67,11 +67,6 @@ public abstract class LivingEntity extends Entity {
         return i == null ? attr.value().getDefaultValue() : i.getValue();
     }
 
-    public double getAttributeBaseValue(Holder<Attribute> attr) {
-        AttributeInstance i = attributes.get(attr);
-        return i == null ? attr.value().getDefaultValue() : i.getBaseValue();
-    }
-
     public float getHealth() { return health; }
 
     public void setHealth(float h) { health = Math.max(0f, Math.min(h, getMaxHealth())); }
@@ -99,8 +94,6 @@ public abstract class LivingEntity extends Entity {
         return old.update(inst);
     }
 
-    public void forceAddEffect(MobEffectInstance inst, Entity source) { effects.put(inst.getEffect(), new MobEffectInstance(inst)); }
-
     public boolean hasEffect(Holder<MobEffect> e) { return effects.containsKey(e); }
 
     public MobEffectInstance getEffect(Holder<MobEffect> e) { return effects.get(e); }
@@ -108,12 +101,6 @@ public abstract class LivingEntity extends Entity {
     public boolean removeEffect(Holder<MobEffect> e) { return effects.remove(e) != null; }
 
     public Collection<MobEffectInstance> getActiveEffects() { return Collections.unmodifiableCollection(effects.values()); }
-
-    public boolean removeAllEffects() {
-        boolean any = !effects.isEmpty();
-        effects.clear();
-        return any;
-    }
 
     // ---- hands
 
@@ -168,14 +155,8 @@ public abstract class LivingEntity extends Entity {
         if (!(this instanceof Player)) remove(RemovalReason.KILLED);
     }
 
-    public boolean isDead() { return dead; }
-
     /** The player, or else the mob, that last hurt this entity. */
     public LivingEntity getKillCredit() { return lastHurtByPlayer != null ? lastHurtByPlayer : lastHurtByMob; }
-
-    public LivingEntity getLastHurtByMob() { return lastHurtByMob; }
-
-    public void setLastHurtByMob(LivingEntity mob) { lastHurtByMob = mob; }
 
     /** Falls hurt by distance less 3 blocks, after the fall event may change or cancel it. */
     public boolean causeFallDamage(float distance, float multiplier, DamageSource source) {
@@ -246,11 +227,7 @@ public abstract class LivingEntity extends Entity {
     /** Climbing a ladder, vine or (for the stand-in) a wall the host says the entity is on. */
     public boolean onClimbable() { return climbing; }
 
-    public void setClimbing(boolean b) { climbing = b; }
-
     public boolean canBreatheUnderwater() { return false; }
-
-    public boolean isSensitiveToWater() { return false; }
 
     // ---- ticking
 

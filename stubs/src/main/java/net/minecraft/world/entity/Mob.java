@@ -7,7 +7,6 @@ import net.neoforged.neoforge.event.entity.living.LivingChangeTargetEvent;
 
 public abstract class Mob extends LivingEntity {
     private LivingEntity target;
-    private boolean noAi;
 
     protected Mob(EntityType<? extends Mob> type, Level level) { super(type, level); }
 
@@ -18,8 +17,4 @@ public abstract class Mob extends LivingEntity {
                 new LivingChangeTargetEvent(this, newTarget, LivingChangeTargetEvent.LivingTargetType.MOB_TARGET));
         if (!event.isCanceled()) target = event.getNewAboutToBeSetTarget();
     }
-
-    public boolean isNoAi() { return noAi; }
-
-    public void setNoAi(boolean b) { noAi = b; }
 }

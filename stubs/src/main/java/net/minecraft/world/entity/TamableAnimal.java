@@ -15,8 +15,6 @@ public class TamableAnimal extends Animal {
 
     public void tame(Player player) { ownerId = player.getUUID(); }
 
-    public UUID getOwnerUUID() { return ownerId; }
-
     public LivingEntity getOwner() { return ownerId == null ? null : level().getPlayerByUUID(ownerId); }
 
     public boolean isOwnedBy(LivingEntity entity) { return entity != null && entity.getUUID().equals(ownerId); }

@@ -25,6 +25,5 @@ public class FoodData {
     public void setFoodLevel(int f) { foodLevel = f; }
     public float getSaturationLevel() { return saturationLevel; }
     public void setSaturation(float s) { saturationLevel = s; }
-    public float getExhaustionLevel() { return exhaustionLevel; }
     public boolean needsFood() { return foodLevel < 20; }
 }

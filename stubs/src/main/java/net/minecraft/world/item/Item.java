@@ -27,8 +27,6 @@ public class Item implements ItemLike {
 
     public int getDefaultMaxStackSize() { return properties.maxStackSize; }
 
-    public Rarity getRarity() { return properties.rarity; }
-
     public String getDescriptionId() {
         ResourceLocation id = BuiltInRegistries.ITEM.getKey(this);
         return id.toLanguageKey("item");
@@ -55,8 +53,6 @@ public class Item implements ItemLike {
     }
 
     public void appendHoverText(ItemStack stack, TooltipContext context, List<Component> tooltip, TooltipFlag flag) {}
-
-    public boolean isFoil(ItemStack stack) { return false; }
 
     @Override public String toString() { return BuiltInRegistries.ITEM.getKey(this).toString(); }
 

@@ -42,8 +42,6 @@ public final class ItemStack {
 
     public int getMaxStackSize() { return isEmpty() ? 64 : item.getDefaultMaxStackSize(); }
 
-    public boolean isStackable() { return getMaxStackSize() > 1; }
-
     public ItemStack split(int n) {
         int taken = Math.min(n, getCount());
         ItemStack out = copyWithCount(taken);
@@ -87,8 +85,6 @@ public final class ItemStack {
     public Component getHoverName() { return getItem().getName(this); }
 
     public String getDescriptionId() { return getItem().getDescriptionId(this); }
-
-    public static boolean isSameItem(ItemStack a, ItemStack b) { return a.getItem() == b.getItem(); }
 
     public static boolean isSameItemSameComponents(ItemStack a, ItemStack b) {
         return a.getItem() == b.getItem() && (a.isEmpty() && b.isEmpty() || a.components.equals(b.components));

@@ -83,26 +83,16 @@ public class Level implements BlockGetter {
 
     public long getDayTime() { return dayTime; }
 
-    public void setDayTime(long time) { dayTime = time; }
-
     /** Advances game and day time by one tick. */
     public void tickTime() { gameTime++; dayTime++; }
 
     public boolean isDay() { long t = dayTime % 24000; return t < 12542 || t > 23460; }
 
-    public boolean isNight() { return !isDay(); }
-
     public boolean isRaining() { return raining; }
-
-    public void setRaining(boolean raining) { this.raining = raining; }
 
     public boolean isRainingAt(BlockPos pos) { return raining && canSeeSky(pos) && !biome.value().coldEnoughToSnow(pos); }
 
-    public boolean isThundering() { return false; }
-
     public Holder<Biome> getBiome(BlockPos pos) { return biome; }
-
-    public void setBiome(Holder<Biome> biome) { this.biome = biome; }
 
     public int getMinBuildHeight() { return -64; }
 
@@ -273,15 +263,9 @@ public class Level implements BlockGetter {
         playSound(except, at.getX(), at.getY(), at.getZ(), sound, source, volume, pitch);
     }
 
-    public void addParticle(ParticleOptions options, double x, double y, double z, double dx, double dy, double dz) {
-        particles.add(new SpawnedParticle(options, x, y, z, 1));
-    }
-
     public void levelEvent(Player except, int type, BlockPos pos, int data) { levelEvents.add(new LevelEventRecord(type, pos, data)); }
 
     public void levelEvent(int type, BlockPos pos, int data) { levelEvent(null, type, pos, data); }
-
-    public void broadcastEntityEvent(Entity entity, byte event) { entity.handleEntityEvent(event); }
 
     /**
      * Records the explosion, hurts living entities within twice the radius (less with distance) and, unless the

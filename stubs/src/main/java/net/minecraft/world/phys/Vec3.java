@@ -11,8 +11,6 @@ public class Vec3 {
 
     public static Vec3 atCenterOf(net.minecraft.core.Vec3i pos) { return new Vec3(pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5); }
 
-    public static Vec3 atBottomCenterOf(net.minecraft.core.Vec3i pos) { return new Vec3(pos.getX() + 0.5, pos.getY(), pos.getZ() + 0.5); }
-
     /** The unit vector for a pitch and yaw in degrees, as entities look. */
     public static Vec3 directionFromRotation(float xRot, float yRot) {
         double pitch = Math.toRadians(xRot);
@@ -34,7 +32,6 @@ public class Vec3 {
     public Vec3 multiply(Vec3 o) { return multiply(o.x, o.y, o.z); }
     public Vec3 reverse() { return scale(-1); }
     public double dot(Vec3 o) { return x * o.x + y * o.y + z * o.z; }
-    public Vec3 cross(Vec3 o) { return new Vec3(y * o.z - z * o.y, z * o.x - x * o.z, x * o.y - y * o.x); }
     public double length() { return Math.sqrt(lengthSqr()); }
     public double lengthSqr() { return x * x + y * y + z * z; }
     public double horizontalDistance() { return Math.sqrt(x * x + z * z); }

@@ -11,8 +11,6 @@ public class ModConfigSpec implements IConfigSpec {
 
     private ModConfigSpec(List<ConfigValue<?>> values) { this.values = List.copyOf(values); }
 
-    public List<ConfigValue<?>> getValues() { return values; }
-
     /** Puts every value back to its default. */
     public void resetToDefaults() { values.forEach(ConfigValue::reset); }
 
@@ -55,11 +53,6 @@ public class ModConfigSpec implements IConfigSpec {
             return add(new ConfigValue<>(pathOf(name), defaultValue));
         }
 
-        public <T> ConfigValue<List<? extends T>> defineList(String name, List<? extends T> defaultValue,
-                Supplier<T> newElement, Predicate<Object> validator) {
-            return add(new ConfigValue<>(pathOf(name), defaultValue));
-        }
-
         public ModConfigSpec build() { return new ModConfigSpec(values); }
     }
 
@@ -78,8 +71,6 @@ public class ModConfigSpec implements IConfigSpec {
 
         @Override public T get() { return value; }
 
-        public T getDefault() { return defaultValue; }
-
         public void set(T value) { this.value = value; }
 
         void reset() { value = defaultValue; }
@@ -88,7 +79,6 @@ public class ModConfigSpec implements IConfigSpec {
     public static class BooleanValue extends ConfigValue<Boolean> {
         BooleanValue(String path, boolean defaultValue) { super(path, defaultValue); }
 
-        public boolean getAsBoolean() { return get(); }
     }
 
     public static class DoubleValue extends ConfigValue<Double> {
@@ -107,7 +97,6 @@ public class ModConfigSpec implements IConfigSpec {
             super.set(value);
         }
 
-        public double getAsDouble() { return get(); }
     }
 
     public static class IntValue extends ConfigValue<Integer> {
@@ -125,6 +114,5 @@ public class ModConfigSpec implements IConfigSpec {
             super.set(value);
         }
 
-        public int getAsInt() { return get(); }
     }
 }

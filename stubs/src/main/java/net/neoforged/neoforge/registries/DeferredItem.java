@@ -10,6 +10,4 @@ public class DeferredItem<T extends Item> extends DeferredHolder<Item, T> implem
     DeferredItem(ResourceKey<Item> key) { super(key); }
 
     @Override public Item asItem() { return get(); }
-
-    public ItemStack toStack() { return new ItemStack(get()); }
 }

@@ -35,8 +35,4 @@ public record ParticleSpawn(
         double randomOffsetVertical,
         List<Vec3> positions,
         List<Vec3> motions) {
-
-    public boolean isCircle() {
-        return radius > 0;
-    }
 }

@@ -64,7 +64,5 @@ public abstract class Screen {
 
     public void removed() {}
 
-    public void onClose() { minecraft.setScreen(null); }
-
     public boolean isPauseScreen() { return true; }
 }

@@ -87,8 +87,6 @@ public abstract class Player extends LivingEntity {
 
     public void startFallFlying() { setFallFlying(true); }
 
-    public void stopFallFlying() { setFallFlying(false); }
-
     /** Starts gliding when airborne and out of water; the stand-in has no elytra, so only the mod's glide calls it. */
     public boolean tryToStartFallFlying() {
         if (!onGround() && !isFallFlying() && !isInWater() && !hasEffect(net.minecraft.world.effect.MobEffects.LEVITATION)) {

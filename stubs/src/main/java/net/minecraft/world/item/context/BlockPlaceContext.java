@@ -12,6 +12,4 @@ public class BlockPlaceContext extends UseOnContext {
         BlockPos clicked = super.getClickedPos();
         return getLevel().getBlockState(clicked).isAir() ? clicked : clicked.relative(getClickedFace());
     }
-
-    public Direction getNearestLookingDirection() { return getHorizontalDirection(); }
 }

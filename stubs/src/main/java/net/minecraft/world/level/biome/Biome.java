@@ -6,15 +6,10 @@ import net.minecraft.core.Holder;
 
 public class Biome {
     public static final Holder<Biome> PLAINS = () -> new Biome(0.8f);
-    public static final Holder<Biome> SNOWY_PLAINS = () -> new Biome(0.0f);
 
     private final float temperature;
 
     public Biome(float temperature) { this.temperature = temperature; }
 
-    public float getBaseTemperature() { return temperature; }
-
     public boolean coldEnoughToSnow(BlockPos pos) { return temperature < 0.15f; }
-
-    public boolean warmEnoughToRain(BlockPos pos) { return !coldEnoughToSnow(pos); }
 }

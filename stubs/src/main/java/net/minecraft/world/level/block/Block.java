@@ -47,8 +47,6 @@ public class Block extends BlockBehaviour implements ItemLike {
 
     public final BlockState defaultBlockState() { return defaultState; }
 
-    public StateDefinition<Block, BlockState> getStateDefinition() { return stateDefinition; }
-
     public boolean isAir() { return isAirBlock(); }
 
     public BlockState getStateForPlacement(BlockPlaceContext context) { return defaultBlockState(); }
@@ -89,8 +87,6 @@ public class Block extends BlockBehaviour implements ItemLike {
         }
         return i;
     }
-
-    public static BlockState stateById(int id) { return id >= 0 && id < STATE_IDS.size() ? STATE_IDS.get(id) : Blocks.AIR.defaultBlockState(); }
 
     @Override public String toString() { return "Block{" + BuiltInRegistries.BLOCK.getKey(this) + "}"; }
 }

@@ -12,7 +12,6 @@ public final class Blocks {
     public static final Block GRASS_BLOCK = register("grass_block", BlockBehaviour.Properties.of());
     public static final Block SAND = register("sand", BlockBehaviour.Properties.of());
     public static final Block MUD = register("mud", BlockBehaviour.Properties.of());
-    public static final Block SNOW_BLOCK = register("snow_block", BlockBehaviour.Properties.of());
     public static final Block ICE = register("ice", BlockBehaviour.Properties.of());
     public static final Block COBWEB = register("cobweb", BlockBehaviour.Properties.of().noCollission());
     public static final Block IRON_BLOCK = register("iron_block", BlockBehaviour.Properties.of());
@@ -21,8 +20,6 @@ public final class Blocks {
     public static final Block TORCH = register("torch", BlockBehaviour.Properties.of().noCollission());
     public static final Block WATER = register("water", BlockBehaviour.Properties.of().noCollission());
     public static final Block LAVA = register("lava", BlockBehaviour.Properties.of().noCollission());
-    public static final Block COAL_ORE = register("coal_ore", BlockBehaviour.Properties.of());
-    public static final Block IRON_ORE = register("iron_ore", BlockBehaviour.Properties.of());
     public static final Block GOLD_ORE = register("gold_ore", BlockBehaviour.Properties.of());
     public static final Block DIAMOND_ORE = register("diamond_ore", BlockBehaviour.Properties.of());
     public static final Block DEEPSLATE_GOLD_ORE = register("deepslate_gold_ore", BlockBehaviour.Properties.of());

@@ -14,7 +14,6 @@ import team.lodestar.lodestone.systems.easing.Easing;
  * advances it.
  */
 public class ScreenshakeInstance {
-
     private final int duration;
     private final float startStrength;
     private final float middleStrength;
@@ -65,10 +64,6 @@ public class ScreenshakeInstance {
 
     public int getDuration() {
         return duration;
-    }
-
-    public int getAge() {
-        return age;
     }
 
     @Override

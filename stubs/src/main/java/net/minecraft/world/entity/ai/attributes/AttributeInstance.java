@@ -24,16 +24,10 @@ public class AttributeInstance {
 
     public AttributeModifier getModifier(ResourceLocation id) { return modifiers.get(id); }
 
-    public boolean hasModifier(ResourceLocation id) { return modifiers.containsKey(id); }
-
-    public Collection<AttributeModifier> getModifiers() { return Collections.unmodifiableCollection(modifiers.values()); }
-
     public void addTransientModifier(AttributeModifier m) {
         if (modifiers.containsKey(m.id())) throw new IllegalArgumentException("Modifier is already applied on this attribute!");
         modifiers.put(m.id(), m);
     }
-
-    public void addOrUpdateTransientModifier(AttributeModifier m) { modifiers.put(m.id(), m); }
 
     public void addPermanentModifier(AttributeModifier m) {
         addTransientModifier(m);
@@ -44,8 +38,6 @@ public class AttributeInstance {
         permanent.remove(id);
         return modifiers.remove(id) != null;
     }
-
-    public void removeModifiers() { modifiers.clear(); permanent.clear(); }
 
     /** Base plus additions, then multiplied by base and total multipliers, within the attribute's range. */
     public double getValue() {

@@ -25,7 +25,6 @@ public abstract class BlockEntity {
     public BlockEntityType<?> getType() { return type; }
     public BlockPos getBlockPos() { return worldPosition; }
     public Level getLevel() { return level; }
-    public boolean hasLevel() { return level != null; }
     public void setLevel(Level level) { this.level = level; }
     public BlockState getBlockState() { return blockState; }
     public void setBlockState(BlockState state) { this.blockState = state; }
@@ -35,9 +34,6 @@ public abstract class BlockEntity {
 
     /** Marks the block entity as needing to be saved. */
     public void setChanged() { changes++; }
-
-    /** How often setChanged was called, for a test or the host to see unsaved changes. */
-    public int changeCount() { return changes; }
 
     protected void saveAdditional(CompoundTag tag, HolderLookup.Provider registries) {}
 
@@ -49,16 +45,5 @@ public abstract class BlockEntity {
         return tag;
     }
 
-    public final CompoundTag saveWithFullMetadata(HolderLookup.Provider registries) {
-        CompoundTag tag = saveWithoutMetadata(registries);
-        tag.putString("id", String.valueOf(BuiltInRegistries.BLOCK_ENTITY_TYPE.getKey(type)));
-        tag.putInt("x", worldPosition.getX());
-        tag.putInt("y", worldPosition.getY());
-        tag.putInt("z", worldPosition.getZ());
-        return tag;
-    }
-
     public final void loadWithComponents(CompoundTag tag, HolderLookup.Provider registries) { loadAdditional(tag, registries); }
-
-    public CompoundTag getUpdateTag(HolderLookup.Provider registries) { return new CompoundTag(); }
 }

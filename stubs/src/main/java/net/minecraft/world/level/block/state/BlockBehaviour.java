@@ -20,23 +20,10 @@ public abstract class BlockBehaviour {
 
         public static Properties of() { return new Properties(); }
 
-        public static Properties ofFullCopy(BlockBehaviour block) {
-            Properties p = new Properties();
-            p.hasCollision = block.properties.hasCollision;
-            p.destroyTime = block.properties.destroyTime;
-            p.explosionResistance = block.properties.explosionResistance;
-            p.requiresTool = block.properties.requiresTool;
-            return p;
-        }
-
         public Properties noCollission() { hasCollision = false; return this; }
         public Properties strength(float destroy, float resist) { destroyTime = destroy; explosionResistance = resist; return this; }
         public Properties strength(float both) { return strength(both, both); }
-        public Properties requiresCorrectToolForDrops() { requiresTool = true; return this; }
-        public Properties noOcclusion() { return this; }
         public Properties air() { air = true; hasCollision = false; return this; }
         public Properties sound(net.minecraft.world.level.block.SoundType type) { return this; }
-        public Properties lightLevel(java.util.function.ToIntFunction<BlockState> light) { return this; }
-        public Properties mapColor(net.minecraft.world.level.material.MapColor color) { return this; }
     }
 }

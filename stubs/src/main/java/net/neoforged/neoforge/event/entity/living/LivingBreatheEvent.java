@@ -18,7 +18,6 @@ public class LivingBreatheEvent extends LivingEvent {
     public boolean canBreathe() { return canBreathe; }
     public void setCanBreathe(boolean b) { canBreathe = b; }
     public int getConsumeAirAmount() { return consumeAirAmount; }
-    public void setConsumeAirAmount(int a) { consumeAirAmount = a; }
     public int getRefillAirAmount() { return refillAirAmount; }
     public void setRefillAirAmount(int a) { refillAirAmount = a; }
 }

@@ -18,8 +18,6 @@ public class LivingChangeTargetEvent extends LivingEvent implements ICancellable
 
     public LivingEntity getNewAboutToBeSetTarget() { return newTarget; }
     public void setNewAboutToBeSetTarget(LivingEntity target) { newTarget = target; }
-    public LivingEntity getOriginalAboutToBeSetTarget() { return originalTarget; }
-    public LivingTargetType getTargetType() { return targetType; }
 
     public enum LivingTargetType { MOB_TARGET, BEHAVIOR_TARGET }
 }

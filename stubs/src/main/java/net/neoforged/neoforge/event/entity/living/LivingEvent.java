@@ -24,6 +24,5 @@ public abstract class LivingEvent extends EntityEvent {
 
         public double getVisibilityModifier() { return visibilityModifier; }
 
-        public Entity getLookingEntity() { return lookingEntity; }
     }
 }

@@ -15,7 +15,6 @@ public class LivingFallEvent extends LivingEvent implements ICancellableEvent {
     }
 
     public float getDistance() { return distance; }
-    public void setDistance(float d) { distance = d; }
     public float getDamageMultiplier() { return damageMultiplier; }
     public void setDamageMultiplier(float m) { damageMultiplier = m; }
 }

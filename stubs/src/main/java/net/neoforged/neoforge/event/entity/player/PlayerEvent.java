@@ -32,7 +32,6 @@ public abstract class PlayerEvent extends LivingEvent {
         }
 
         public Player getOriginal() { return original; }
-        public boolean isWasDeath() { return wasDeath; }
     }
 
     public static class PlayerChangedDimensionEvent extends PlayerEvent {
