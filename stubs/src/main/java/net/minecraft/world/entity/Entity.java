@@ -64,8 +64,6 @@ public abstract class Entity {
     public boolean isInPowderSnow;
     public boolean wasInPowderSnow;
     public boolean wasTouchingWater;
-    /** Stuck-in-block slowdown set by makeStuckInBlock and cleared each tick. */
-    protected Vec3 stuckSpeedMultiplier = Vec3.ZERO;
 
     protected Entity(EntityType<?> type, Level level) {
         this.type = type;
@@ -169,10 +167,9 @@ public abstract class Entity {
     public int getMaxAirSupply() { return 300; }
     public void resetFallDistance() { fallDistance = 0; }
 
-    /** Slows the entity in a block such as a cobweb, until the next tick. */
+    /** Called when the entity moves into a block such as a cobweb: the block breaks its fall. */
     public void makeStuckInBlock(BlockState state, Vec3 multiplier) {
         resetFallDistance();
-        stuckSpeedMultiplier = multiplier;
     }
 
     public boolean isPassenger() { return vehicle != null; }
@@ -288,7 +285,6 @@ public abstract class Entity {
         tickCount++;
         xRotO = xRot;
         yRotO = yRot;
-        stuckSpeedMultiplier = Vec3.ZERO;
         if (remainingFireTicks > 0) remainingFireTicks--;
     }
 
