@@ -67,8 +67,9 @@ public class SyringeEmptyItem extends Item {
         // consume one empty syringe, give back a blood sample
         ResourceLocation sampleId = ResourceLocation.fromNamespaceAndPath("tormevik", "blood_sample_" + path);
         Item sampleItem = BuiltInRegistries.ITEM.get(sampleId);
-        // Checked before anything is consumed, so a failed lookup leaves the syringe untouched.
-        if (sampleItem == null) return InteractionResult.FAIL;
+        // Checked before anything is consumed, so a failed lookup leaves the syringe untouched. ITEM is a
+        // defaulted registry: an unknown id would give air, so the id is checked.
+        if (!BuiltInRegistries.ITEM.containsKey(sampleId)) return InteractionResult.FAIL;
 
         ItemStack sample = new ItemStack(sampleItem);
 

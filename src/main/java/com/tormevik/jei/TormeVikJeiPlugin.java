@@ -19,6 +19,7 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 
 @JeiPlugin
 public class TormeVikJeiPlugin implements IModPlugin {
@@ -71,8 +72,8 @@ public class TormeVikJeiPlugin implements IModPlugin {
                     "tormevik", "blood_sample_" + key));
             Item output = BuiltInRegistries.ITEM.get(ResourceLocation.fromNamespaceAndPath(
                     "tormevik", "mob_dna_" + key));
-            // A definition whose sample or DNA item is not found is left out.
-            if (input == null || output == null) continue;
+            // A definition whose sample or DNA item is not found (the defaulted registry gives air) is left out.
+            if (input == Items.AIR || output == Items.AIR) continue;
             recipes.add(new ExtractionRecipeJei(new ItemStack(input), new ItemStack(output),
                     def.extraction.processing_time_ticks));
         }

@@ -15,9 +15,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
@@ -74,16 +72,16 @@ public final class MissionManager {
 
     private static Component itemDisplayName(String itemId) {
         if (itemId == null) return Component.literal("?");
-        Item item = BuiltInRegistries.ITEM.get(ResourceLocation.parse(itemId));
-        // If no item is found, the id's path is humanized instead.
-        return item != null ? new ItemStack(item).getHoverName()
+        ResourceLocation id = ResourceLocation.parse(itemId);
+        // If no item is found, the id's path is humanized instead (ITEM is defaulted, so the id is checked).
+        return BuiltInRegistries.ITEM.containsKey(id) ? new ItemStack(BuiltInRegistries.ITEM.get(id)).getHoverName()
                 : Component.literal(TextUtil.humanize(TextUtil.stripNamespace(itemId)));
     }
 
     private static Component entityDisplayName(String entityId) {
         if (entityId == null) return Component.literal("?");
-        EntityType<?> type = BuiltInRegistries.ENTITY_TYPE.get(ResourceLocation.parse(entityId));
-        return type != null ? type.getDescription()
+        ResourceLocation id = ResourceLocation.parse(entityId);
+        return BuiltInRegistries.ENTITY_TYPE.containsKey(id) ? BuiltInRegistries.ENTITY_TYPE.get(id).getDescription()
                 : Component.literal(TextUtil.humanize(TextUtil.stripNamespace(entityId)));
     }
 

@@ -5,7 +5,11 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tormevik.TestHost;
+import com.tormevik.data.MobDnaConfigManager;
 import com.tormevik.registry.ModItems;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
@@ -16,12 +20,20 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemStack;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 import standin.GameHost;
 
 class SyringeTest {
+    private static final Path VILLAGER = TestHost.CONFIG_DIR.resolve("tormevik").resolve("mobs").resolve("villager.json");
     private final GameHost host = TestHost.host();
+
+    @AfterEach
+    void restore() throws Exception {
+        Files.deleteIfExists(VILLAGER);
+        MobDnaConfigManager.loadAll();
+    }
 
     private InteractionResult prick(ServerPlayer player, LivingEntity target) {
         return host.interact(player, InteractionHand.MAIN_HAND, target);
@@ -50,12 +62,19 @@ class SyringeTest {
     }
 
     @Test
-    void unsupportedMobsAndUndefeatedBossesAreRefusedUntilThePlayerKillsTheBoss() {
+    void unsupportedMobsAndUndefeatedBossesAreRefusedUntilThePlayerKillsTheBoss() throws Exception {
         ServerPlayer player = host.login("syringe-hunter");
         player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(ModItems.SYRINGE_EMPTY.get()));
         LivingEntity villager = host.spawn(EntityType.VILLAGER, host.overworld(), 5, 64, 5);
         assertEquals(InteractionResult.FAIL, prick(player, villager));
         assertEquals(Component.translatable("message.tormevik.unsupported_mob"), last(player.actionBarMessages));
+        assertEquals(villager.getMaxHealth(), villager.getHealth());
+
+        // A definition the server owner adds has no sample item: the syringe and the mob are left untouched.
+        Files.writeString(VILLAGER, "{\"mob\": \"minecraft:villager\", \"dna_id\": \"tormevik:villager\", \"extraction\": {}, \"power_tiers\": {}}");
+        MobDnaConfigManager.loadAll();
+        assertEquals(InteractionResult.FAIL, prick(player, villager));
+        assertEquals(ModItems.SYRINGE_EMPTY.get(), player.getMainHandItem().getItem());
         assertEquals(villager.getMaxHealth(), villager.getHealth());
 
         LivingEntity warden = host.spawn(EntityType.WARDEN, host.overworld(), 5, 64, 7);
