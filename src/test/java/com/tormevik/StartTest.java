@@ -34,6 +34,7 @@ class StartTest {
     @AfterEach
     void restore() throws Exception {
         Files.deleteIfExists(MOBS.resolve("broken.json"));
+        Files.deleteIfExists(MOBS.resolve("bee.json"));
         TestHost.host().resetConfigs();
         MobDnaConfigManager.loadAll();
     }
@@ -89,6 +90,8 @@ class StartTest {
     void malformedFileIsSkippedAndMissionMultiplierScalesOnce() throws Exception {
         TestHost.host();
         Files.writeString(MOBS.resolve("broken.json"), "{ \"mob\": \"minecraft:cow\", ");
+        // A mission with no id makes the whole file malformed.
+        Files.writeString(MOBS.resolve("bee.json"), Files.readString(MOBS.resolve("bee.json")).replace("\"id\": \"easy_kill_spider\", ", ""));
         int before = MobDnaConfigManager.get("tormevik:cow").getAllMissions().get(0).amount;
         Config.MISSION_AMOUNT_MULTIPLIER.set(2.0);
         TestHost.host().reloadConfigs();
@@ -96,8 +99,9 @@ class StartTest {
         MobDnaConfigManager.loadAll();
         MobDnaDefinition cow = MobDnaConfigManager.get("tormevik:cow");
         assertEquals(Math.max(1, Math.round(before * 2.0)), cow.getAllMissions().get(0).amount);
-        assertEquals(63, MobDnaConfigManager.all().size());
+        assertEquals(62, MobDnaConfigManager.all().size());
         assertNull(MobDnaConfigManager.get("tormevik:broken"));
+        assertNull(MobDnaConfigManager.get("tormevik:bee"));
         assertFalse(MobDnaConfigManager.all().stream().anyMatch(d -> d.dna_id == null));
     }
 }

@@ -123,8 +123,8 @@ public final class MobDnaConfigManager {
         try {
             String json = Files.readString(file, StandardCharsets.UTF_8);
             MobDnaDefinition def = GSON.fromJson(json, MobDnaDefinition.class);
-            // Gson returns null for empty or whitespace-only input.
-            if (def == null || !def.isValid()) {
+            // Gson returns null for empty or whitespace-only input. Every mission must be valid too.
+            if (def == null || !def.isValid() || !def.getAllMissions().stream().allMatch(MissionDefinition::isValid)) {
                 LOGGER.error("[DNA Genesis] Malformed mob DNA file, skipping: {}", file.getFileName());
                 return;
             }
