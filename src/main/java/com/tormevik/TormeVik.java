@@ -79,6 +79,7 @@ import net.neoforged.neoforge.capabilities.Capabilities;
 import net.neoforged.neoforge.capabilities.RegisterCapabilitiesEvent;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.server.ServerStartingEvent;
+import net.neoforged.neoforge.items.wrapper.InvWrapper;
 import net.neoforged.neoforge.items.wrapper.SidedInvWrapper;
 
 /** The mod's entry point: registers its registries, configs and listeners. */
@@ -170,10 +171,13 @@ public class TormeVik {
         event.enqueueWork(MobDnaConfigManager::loadAll);
     }
 
-    /** Hoppers and pipes reach the station through its sided inventory, per the side they touch. */
+    /**
+     * Hoppers and pipes reach the station through its sided inventory, per the side they touch; a query that names
+     * no side gets the whole inventory.
+     */
     private void registerCapabilities(RegisterCapabilitiesEvent event) {
         event.registerBlockEntity(Capabilities.ItemHandler.BLOCK, ModBlockEntities.EXTRACTION_STATION.get(),
-                (station, side) -> new SidedInvWrapper(station, side));
+                (station, side) -> side == null ? new InvWrapper(station) : new SidedInvWrapper(station, side));
     }
 
     /** Reloads the definitions once the server config, with its mission multiplier, is loaded. */
