@@ -1,4 +1,5 @@
-// Stand-in for Minecraft's Player: inventory, abilities, food and the messages the player was shown.
+// Stand-in for Minecraft's Player: inventory, abilities, food and the messages the player was shown. It has no elytra,
+// so tryToStartFallFlying starts no glide on its own.
 package net.minecraft.world.entity.player;
 
 import com.mojang.authlib.GameProfile;
@@ -87,14 +88,8 @@ public abstract class Player extends LivingEntity {
 
     public void startFallFlying() { setFallFlying(true); }
 
-    /** Starts gliding when airborne and out of water; the stand-in has no elytra, so only the mod's glide calls it. */
-    public boolean tryToStartFallFlying() {
-        if (!onGround() && !isFallFlying() && !isInWater() && !hasEffect(net.minecraft.world.effect.MobEffects.LEVITATION)) {
-            startFallFlying();
-            return true;
-        }
-        return false;
-    }
+    /** The game starts a glide here only with an elytra worn; the stand-in has none, so this never starts one. */
+    public boolean tryToStartFallFlying() { return false; }
 
     @Override public float getScale() { return super.getScale(); }
 }
