@@ -200,13 +200,20 @@ public final class GameHost {
 
     /** Logs a player in at the overworld's origin. */
     public ServerPlayer login(String name) {
-        ServerPlayer player = new ServerPlayer(server, server.overworld(),
-                new GameProfile(UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes()), name));
+        ServerPlayer player = new ServerPlayer(server, server.overworld(), profile(name));
         server.overworld().addFreshEntity(player);
         server.getPlayers().add(player);
         if (NetworkRegistry.localServerPlayer.get() == null) connectClient(player);
         NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
         return player;
+    }
+
+    /** Puts the named player on the server's op list at this permission level, as the op command does. */
+    public void op(String name, int level) { server.op(profile(name), level); }
+
+    /** The offline profile of a name: its id follows from the name. */
+    private static GameProfile profile(String name) {
+        return new GameProfile(UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes()), name);
     }
 
     /** Makes this player the one of the local client: Minecraft gets its LocalPlayer and ClientLevel. */

@@ -28,25 +28,19 @@ class ConfigUpdatePromptTest {
     }
 
     @Test
-    void anOperatorHearsOfAnEditedCopyThatLoadingKeeps_othersHearNothing() throws Exception {
+    void onLoginAnOperatorHearsOfAnEditedCopyThatLoadingKeeps_othersHearNothing() throws Exception {
         GameHost host = TestHost.host();
-        ServerPlayer op = host.login("prompt-op");
-        op.setPermissionLevel(2);
-        ServerPlayer guest = host.login("prompt-guest");
-        op.chatMessages.clear();
-        ConfigUpdatePrompt.sendIfNeeded(op);
-        assertTrue(op.chatMessages.isEmpty());
-
+        host.op("prompt-early-op", 2);
+        assertTrue(host.login("prompt-early-op").chatMessages.isEmpty());
         Files.writeString(COW, Files.readString(COW).replace("\"rarity\": \"common\"", "\"rarity\": \"epic\""));
         MobDnaConfigManager.loadAll();
         assertEquals("epic", MobDnaConfigManager.get("tormevik:cow").rarity);
 
-        ConfigUpdatePrompt.sendIfNeeded(op);
+        host.op("prompt-op", 2);
+        ServerPlayer op = host.login("prompt-op");
         assertEquals(List.of(Component.translatable("message.tormevik.config_update.available", 1),
                 Component.translatable("message.tormevik.config_update.hint")), op.chatMessages);
         assertEquals("1 bundled DNA defaults differ from your copies in config/tormevik/mobs.", op.chatMessages.get(0).getString());
-        guest.chatMessages.clear();
-        ConfigUpdatePrompt.sendIfNeeded(guest);
-        assertTrue(guest.chatMessages.isEmpty());
+        assertTrue(host.login("prompt-guest").chatMessages.isEmpty());
     }
 }

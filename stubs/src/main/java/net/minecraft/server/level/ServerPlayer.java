@@ -1,4 +1,5 @@
-// Stand-in for Minecraft's ServerPlayer: a player on the server, with game mode, permission level and its server.
+// Stand-in for Minecraft's ServerPlayer: a player on the server, with game mode and its server, whose op list gives
+// the player's permission level.
 package net.minecraft.server.level;
 
 import com.mojang.authlib.GameProfile;
@@ -12,7 +13,6 @@ import net.minecraft.world.level.GameType;
 public class ServerPlayer extends net.minecraft.world.entity.player.Player {
     public final MinecraftServer server;
     private GameType gameType = GameType.SURVIVAL;
-    private int permissionLevel;
     /** How often the abilities were sent to the client. */
     public int abilityUpdates;
     private int containerCounter;
@@ -58,8 +58,5 @@ public class ServerPlayer extends net.minecraft.world.entity.player.Player {
         return OptionalInt.of(containerCounter);
     }
 
-    /** Operator level (0 to 4), as the server's op list gives it. */
-    public void setPermissionLevel(int level) { permissionLevel = level; }
-
-    public boolean hasPermissions(int level) { return permissionLevel >= level; }
+    public boolean hasPermissions(int level) { return server.getProfilePermissions(getGameProfile()) >= level; }
 }
