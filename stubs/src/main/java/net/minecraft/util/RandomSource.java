@@ -29,7 +29,5 @@ public interface RandomSource {
     double nextGaussian();
     void setSeed(long seed);
 
-    default int nextIntBetweenInclusive(int min, int max) { return min + nextInt(max - min + 1); }
     default int nextInt(int min, int max) { return min + nextInt(max - min); }
-    default double triangle(double center, double spread) { return center + spread * (nextDouble() - nextDouble()); }
 }

@@ -26,8 +26,4 @@ public interface Container {
     default boolean canPlaceItem(int slot, ItemStack stack) { return true; }
 
     void clearContent();
-
-    default void startOpen(Player player) {}
-
-    default void stopOpen(Player player) {}
 }

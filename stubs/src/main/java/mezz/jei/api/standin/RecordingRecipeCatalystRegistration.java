@@ -28,9 +28,4 @@ public final class RecordingRecipeCatalystRegistration implements IRecipeCatalys
         List<ItemStack> list = catalysts.get(recipeType);
         return list == null ? List.of() : Collections.unmodifiableList(list);
     }
-
-    /** The types that got catalysts, in the order they first did. */
-    public List<RecipeType<?>> getRecipeTypes() {
-        return List.copyOf(catalysts.keySet());
-    }
 }

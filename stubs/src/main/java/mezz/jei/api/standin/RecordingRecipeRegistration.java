@@ -25,9 +25,4 @@ public final class RecordingRecipeRegistration implements IRecipeRegistration {
         List<Object> list = recipes.get(recipeType);
         return list == null ? List.of() : Collections.unmodifiableList((List<T>) list);
     }
-
-    /** The types that got recipes, in the order they first did. */
-    public List<RecipeType<?>> getRecipeTypes() {
-        return List.copyOf(recipes.keySet());
-    }
 }

@@ -18,7 +18,6 @@ public class DataComponentType<T> {
     /** The codec the value is saved with, or null when it is not saved. */
     public Codec<T> codec() { return codec; }
 
-    public StreamCodec<?, T> streamCodec() { return streamCodec; }
 
     public static class Builder<T> {
         private Codec<T> codec;

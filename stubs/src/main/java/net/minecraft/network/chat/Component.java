@@ -20,8 +20,6 @@ public interface Component extends FormattedText {
 
     default MutableComponent copy() { return MutableComponent.copyOf(this); }
 
-    default MutableComponent plainCopy() { return copy(); }
-
     default net.minecraft.util.FormattedCharSequence getVisualOrderText() {
         return net.minecraft.util.FormattedCharSequence.of(getString(), getStyle());
     }
@@ -31,10 +29,6 @@ public interface Component extends FormattedText {
     static MutableComponent translatable(String key) { return new MutableComponent(key, null, new Object[0]); }
 
     static MutableComponent translatable(String key, Object... args) { return new MutableComponent(key, null, args); }
-
-    static MutableComponent translatableWithFallback(String key, String fallback, Object... args) {
-        return net.minecraft.locale.Language.getInstance().has(key) ? translatable(key, args) : literal(fallback);
-    }
 
     static MutableComponent empty() { return literal(""); }
 }

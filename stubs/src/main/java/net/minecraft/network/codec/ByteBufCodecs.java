@@ -5,7 +5,6 @@ import net.minecraft.network.FriendlyByteBuf;
 
 public final class ByteBufCodecs {
     public static final StreamCodec<FriendlyByteBuf, String> STRING_UTF8 = StreamCodec.of(FriendlyByteBuf::writeUtf, FriendlyByteBuf::readUtf);
-    public static final StreamCodec<FriendlyByteBuf, Boolean> BOOL = StreamCodec.of(FriendlyByteBuf::writeBoolean, FriendlyByteBuf::readBoolean);
 
     private ByteBufCodecs() {}
 }

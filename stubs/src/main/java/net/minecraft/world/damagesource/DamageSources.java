@@ -3,7 +3,6 @@ package net.minecraft.world.damagesource;
 
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 
 public class DamageSources {
@@ -18,8 +17,6 @@ public class DamageSources {
     public DamageSource indirectMagic(Entity direct, Entity causing) { return source(DamageTypes.INDIRECT_MAGIC, direct, causing); }
     public DamageSource wither() { return source(DamageTypes.WITHER); }
     public DamageSource fall() { return source(DamageTypes.FALL); }
-    public DamageSource inFire() { return source(DamageTypes.IN_FIRE); }
-    public DamageSource onFire() { return source(DamageTypes.ON_FIRE); }
     public DamageSource lava() { return source(DamageTypes.LAVA); }
     public DamageSource drown() { return source(DamageTypes.DROWN); }
     public DamageSource freeze() { return source(DamageTypes.FREEZE); }

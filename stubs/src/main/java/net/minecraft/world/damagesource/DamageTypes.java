@@ -20,8 +20,6 @@ public final class DamageTypes {
     public static final ResourceKey<DamageType> EXPLOSION = key("explosion", "explosion");
     public static final ResourceKey<DamageType> PLAYER_EXPLOSION = key("player_explosion", "explosion.player");
     public static final ResourceKey<DamageType> FALL = key("fall", "fall");
-    public static final ResourceKey<DamageType> IN_FIRE = key("in_fire", "inFire");
-    public static final ResourceKey<DamageType> ON_FIRE = key("on_fire", "onFire");
     public static final ResourceKey<DamageType> LAVA = key("lava", "lava");
     public static final ResourceKey<DamageType> DROWN = key("drown", "drown");
     public static final ResourceKey<DamageType> ARROW = key("arrow", "arrow");

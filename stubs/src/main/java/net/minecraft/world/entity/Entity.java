@@ -97,8 +97,6 @@ public abstract class Entity {
 
     public void setPos(Vec3 v) { setPos(v.x, v.y, v.z); }
     public void teleportTo(double x, double y, double z) { setPos(x, y, z); }
-    public void moveTo(double x, double y, double z, float yRot, float xRot) { setPos(x, y, z); setYRot(yRot); setXRot(xRot); }
-    public void moveTo(Vec3 v) { setPos(v); }
 
     /** Moves by the given offset, as the game's move does without collision. */
     public void move(MoverType type, Vec3 offset) { setPos(position.add(offset)); }

@@ -2,7 +2,6 @@
 package net.minecraft.world.entity;
 
 import java.util.function.UnaryOperator;
-import net.minecraft.core.Holder;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
@@ -209,7 +208,6 @@ public class EntityType<T extends Entity> {
 
     public Component getDescription() { return Component.translatable(getDescriptionId()); }
 
-    public Holder.Reference<EntityType<?>> builtInRegistryHolder() { return BuiltInRegistries.ENTITY_TYPE.wrapAsHolder(this); }
 
     @Override public String toString() { return "entity." + getKey(this); }
 }

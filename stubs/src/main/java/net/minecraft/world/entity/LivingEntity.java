@@ -57,9 +57,6 @@ public abstract class LivingEntity extends Entity {
         health = getMaxHealth();
     }
 
-    /** Adds an attribute this entity has in the game but its type's table lacks. */
-    protected void defineAttribute(Holder<Attribute> attr, double base) { attributes.putIfAbsent(attr, new AttributeInstance(attr, base)); }
-
     public AttributeInstance getAttribute(Holder<Attribute> attr) { return attributes.get(attr); }
 
     public double getAttributeValue(Holder<Attribute> attr) {

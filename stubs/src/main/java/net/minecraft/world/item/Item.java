@@ -2,7 +2,6 @@
 package net.minecraft.world.item;
 
 import java.util.List;
-import net.minecraft.core.Holder;
 import net.minecraft.core.component.DataComponentType;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
@@ -40,7 +39,6 @@ public class Item implements ItemLike {
 
     public ItemStack getDefaultInstance() { return new ItemStack(this); }
 
-    public Holder.Reference<Item> builtInRegistryHolder() { return BuiltInRegistries.ITEM.wrapAsHolder(this); }
 
     public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand hand) {
         return InteractionResultHolder.pass(player.getItemInHand(hand));
@@ -63,13 +61,10 @@ public class Item implements ItemLike {
     public static class Properties {
         int maxStackSize = 64;
         Rarity rarity = Rarity.COMMON;
-        boolean fireResistant;
         final java.util.Map<DataComponentType<?>, Object> components = new java.util.HashMap<>();
 
         public Properties stacksTo(int size) { maxStackSize = size; return this; }
-        public Properties durability(int durability) { maxStackSize = 1; return this; }
         public Properties rarity(Rarity r) { rarity = r; return this; }
-        public Properties fireResistant() { fireResistant = true; return this; }
         public <T> Properties component(DataComponentType<T> type, T value) { components.put(type, value); return this; }
     }
 }

@@ -43,8 +43,6 @@ public class Block extends BlockBehaviour implements ItemLike {
 
     protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {}
 
-    protected final void registerDefaultState(BlockState state) { defaultState = state; }
-
     public final BlockState defaultBlockState() { return defaultState; }
 
     public boolean isAir() { return isAirBlock(); }

@@ -62,10 +62,6 @@ public class ScreenshakeInstance {
         return age >= duration;
     }
 
-    public int getDuration() {
-        return duration;
-    }
-
     @Override
     public String toString() {
         return getClass().getSimpleName() + "[age " + age + "/" + duration + ", " + startStrength + " -> "
