@@ -71,6 +71,7 @@ import net.neoforged.neoforge.client.gui.VanillaGuiLayers;
 import net.neoforged.neoforge.common.ModConfigSpec;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.player.ItemTooltipEvent;
+import net.neoforged.neoforge.event.level.LevelEvent;
 import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
 import net.neoforged.neoforge.event.server.ServerStartingEvent;
@@ -216,9 +217,10 @@ public final class GameHost {
         return new GameProfile(UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes()), name);
     }
 
-    /** Makes this player the one of the local client: Minecraft gets its LocalPlayer and ClientLevel. */
+    /** Makes this player the one of the local client: Minecraft gets its LocalPlayer and a new ClientLevel, letting the old one go. */
     public void connectClient(ServerPlayer player) {
         Minecraft mc = Minecraft.getInstance();
+        if (mc.level != null) NeoForge.EVENT_BUS.post(new LevelEvent.Unload(mc.level));
         mc.level = new ClientLevel(player.serverLevel());
         mc.player = new LocalPlayer(mc.level, player.getGameProfile());
         mc.level.addFreshEntity(mc.player);
@@ -232,6 +234,7 @@ public final class GameHost {
         player.remove(Entity.RemovalReason.UNLOADED_WITH_PLAYER);
         if (NetworkRegistry.localServerPlayer.get() == player) {
             NetworkRegistry.localServerPlayer = () -> null;
+            NeoForge.EVENT_BUS.post(new LevelEvent.Unload(Minecraft.getInstance().level));
             Minecraft.getInstance().player = null;
             Minecraft.getInstance().level = null;
         }

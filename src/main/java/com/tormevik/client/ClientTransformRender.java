@@ -27,6 +27,8 @@ import net.neoforged.bus.api.EventPriority;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.client.event.RenderPlayerEvent;
+import net.neoforged.neoforge.event.entity.EntityLeaveLevelEvent;
+import net.neoforged.neoforge.event.level.LevelEvent;
 import net.neoforged.neoforge.event.tick.PlayerTickEvent;
 
 import org.slf4j.Logger;
@@ -165,6 +167,23 @@ public final class ClientTransformRender {
         event.setCanceled(true);
     }
 
+    /** A player that leaves the client's level (disconnect, out of range) no longer renders: drop its entries. */
+    @SubscribeEvent
+    public static void onEntityLeaveLevel(EntityLeaveLevelEvent event) {
+        if (!event.getLevel().isClientSide()) return;
+        UUID id = event.getEntity().getUUID();
+        PUPPETS.remove(id);
+        LAST_X.remove(id); LAST_Z.remove(id); LAST_TICK.remove(id); LAST_ON_GROUND.remove(id);
+    }
+
+    /** The client leaving its level (the world, or for another dimension) drops every puppet made in it. */
+    @SubscribeEvent
+    public static void onLevelUnload(LevelEvent.Unload event) {
+        if (!event.getLevel().isClientSide()) return;
+        PUPPETS.clear();
+        LAST_X.clear(); LAST_Z.clear(); LAST_TICK.clear(); LAST_ON_GROUND.clear();
+    }
+
     /** Fill every WITHER head angle (current and previous) with {@code xRot}
      * (head pitch) and {@code yRot} (horizontal head turn), so all heads follow
      * the player's view. */
@@ -244,8 +263,9 @@ public final class ClientTransformRender {
         if (!lp.onGround() || lp.getAbilities().flying || lp.isInWater() || lp.isInLava()) return;
         // Only hop while moving.
         if (lp.input.forwardImpulse == 0 && lp.input.leftImpulse == 0) return;
-        // At least 8 ticks between hops.
-        if (lp.tickCount - lastAutoHopTick < 8) return;
+        // At least 8 ticks between hops. A new player (respawn, dimension change) counts from zero
+        // again, so a stored tick above its count no longer holds it back.
+        if (lp.tickCount >= lastAutoHopTick && lp.tickCount - lastAutoHopTick < 8) return;
         lastAutoHopTick = lp.tickCount;
         // Vanilla jump.
         lp.jumpFromGround();

@@ -317,9 +317,8 @@ public class PowerEvents {
         // The transformed set always comes from tier "0", whatever the player's tier. The tier
         // only feeds the innate keys.
         List<String> tierZero = def.power_tiers == null ? null : def.power_tiers.get("0");
-        if (tierZero == null || tierZero.isEmpty()) return List.of();
         List<String> keys = new ArrayList<>();
-        keys.add(tierZero.get(0));
+        if (tierZero != null && !tierZero.isEmpty()) keys.add(tierZero.get(0));
         // Sources that can fly or glide grant free flight while transformed.
         if (def.hasPower("winged_glide") || def.hasPower("free_flight")
                 || MovementTraits.isFlier(def)) {

@@ -95,9 +95,10 @@ public class DeliverItemPacket implements CustomPacketPayload {
         }
 
         MissionDefinition mission = MissionManager.findMission(def, missionId);
-        // The id comes from the client, so an unknown mission, a non-collect_item mission or a
-        // finished one is dropped here.
-        if (mission == null || !"collect_item".equals(mission.type) || data.isMissionCompleted(dnaId, mission.id)) {
+        // The id comes from the client, so an unknown mission, a non-collect_item mission, a
+        // finished one or one the tier has not unlocked yet is dropped here.
+        if (mission == null || !"collect_item".equals(mission.type) || data.isMissionCompleted(dnaId, mission.id)
+                || MissionManager.isLockedByTier(def, data.getTier(dnaId), mission)) {
             return;
         }
         if (deliverOne(player, data, dnaId, mission) == 0) {

@@ -22,9 +22,9 @@ public final class PigPowers {
     /** Poder passivo: +velocidade quando anda sobre lama. */
     public static final MobPower NAO_AFUNDA_LAMA = PowerRegistry.register("mud_strider", LambdaPower.create()
             .tick((player, level) -> {
-                // The block one below the player's position is the one being stood on, so the
-                // boost applies only when the player is on top of mud.
-                BlockPos feet = player.blockPosition().below();
+                // Mud is lower than a full block, so feet standing on it lie inside the mud's own
+                // cell: the boost applies only when the player is on top of mud.
+                BlockPos feet = player.blockPosition();
                 if (player.level().getBlockState(feet).is(net.minecraft.world.level.block.Blocks.MUD)) {
                     // Speed II (amplifier 1) for 10 ticks, with particles and icon hidden. It is
                     // renewed every tick while on mud, so it runs out about half a second after

@@ -32,15 +32,21 @@ public final class PowerRegistry {
      */
     public static MobPower get(String id) {
         MobPower p = REGISTRY.get(id);
+        // The id the power is registered under: the alias's target when an alias resolved it.
+        String resolved = id;
         // Aliases legados: um id renomeado ainda resolve para o alvo.
         if (p == null && id != null) {
             // Tried only when the id itself is unregistered, so a current id always takes
             // precedence over an alias.
             String aliased = legacyAliases().get(id);
-            if (aliased != null) p = REGISTRY.get(aliased);
+            if (aliased != null) {
+                resolved = aliased;
+                p = REGISTRY.get(aliased);
+            }
         }
         if (p == null) return null;
-        if (Config.disabledPowers.contains(id)) return null;
+        // Disabling either the alias or its target disables the power.
+        if (Config.disabledPowers.contains(id) || Config.disabledPowers.contains(resolved)) return null;
         // Drawback powers resolve to null while curses are off, the same as if they were missing.
         if (p.isDrawback() && !Config.cursesEnabled) return null;
         return p;

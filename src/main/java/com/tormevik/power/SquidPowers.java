@@ -12,8 +12,8 @@ public final class SquidPowers {
     private SquidPowers() {}
 
     /**
-     * Ativo: Jato de Tinta — aplica Escuridão nas entidades vivas próximas
-     * (raio de 5 blocos) que não sejam jogadores.
+     * Ativo: Jato de Tinta — aplica Cegueira nas entidades vivas próximas
+     * (raio de 5 blocos) que não sejam jogadores; as que perseguem o jogador o perdem.
      */
     public static final MobPower JATO_TINTA = PowerRegistry.register("ink_jet", LambdaPower.create()
             .cooldown(80).activate((player, level) -> {
@@ -25,9 +25,11 @@ public final class SquidPowers {
                         LivingEntity.class, box,
                         e -> e != player && e.isAlive() && !(e instanceof Player));
                 for (LivingEntity t : targets) {
-                    // Escuridão por 5s.
+                    // Cegueira por 5s. A mob has no view to darken, so the ink works by making a
+                    // mob that hunts this player lose it.
                     t.addEffect(new net.minecraft.world.effect.MobEffectInstance(
-                            net.minecraft.world.effect.MobEffects.DARKNESS, 100, 0, false, true));
+                            net.minecraft.world.effect.MobEffects.BLINDNESS, 100, 0, false, true));
+                    if (t instanceof net.minecraft.world.entity.Mob m && m.getTarget() == player) m.setTarget(null);
                 }
             }));
 

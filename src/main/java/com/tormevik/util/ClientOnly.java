@@ -1,5 +1,8 @@
 package com.tormevik.util;
 
+import net.neoforged.api.distmarker.Dist;
+import net.neoforged.fml.loading.FMLEnvironment;
+
 /**
  * Runs routines supplied by callers as client-only actions.
  */
@@ -9,12 +12,12 @@ public final class ClientOnly {
     }
 
     /**
-     * Runs the given routine.
+     * Runs the given routine on a physical client; on a dedicated server it does nothing.
      *
      * @param clientRunnable the routine to invoke
      */
     public static void run(Runnable clientRunnable) {
-        // This runs at once on the caller's thread. A null routine throws NullPointerException.
-        clientRunnable.run();
+        // On a client this runs at once on the caller's thread, and a null routine throws NullPointerException.
+        if (FMLEnvironment.dist == Dist.CLIENT) clientRunnable.run();
     }
 }

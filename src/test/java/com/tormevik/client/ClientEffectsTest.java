@@ -2,6 +2,7 @@ package com.tormevik.client;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tormevik.TestHost;
@@ -19,6 +20,7 @@ import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.entity.EntityRenderDispatcher;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.monster.Zombie;
+import net.minecraft.world.level.Level;
 
 import org.joml.Vector3f;
 import org.junit.jupiter.api.AfterEach;
@@ -114,5 +116,26 @@ class ClientEffectsTest {
         TestHost.host().renderFrame(0, 0);
         assertEquals(List.of(EntityType.PLAYER), dispatcher.rendered.stream()
                 .filter(r -> r.entity() == local).map(r -> r.entity().getType()).toList());
+    }
+
+    @Test
+    void slimeFormHopsAndItsBodyFollowsEachNewClientPlayer() {
+        session = ClientSession.join("slimeForm");
+        Minecraft mc = Minecraft.getInstance();
+        NetworkHandler.sendToPlayer(session.player, new TransformSyncPacket(session.player.getUUID(), EntityType.SLIME));
+        mc.player.tickCount = 500;
+        for (int round = 0; round < 2; round++) {
+            LocalPlayer local = mc.player;
+            local.setOnGround(true);
+            local.input.forwardImpulse = 1f;
+            TestHost.host().clientTick();
+            assertTrue(local.getDeltaMovement().y > 0, "hops in round " + round);
+            TestHost.host().renderFrame(0, 0);
+            assertSame(mc.level, mc.getEntityRenderDispatcher().rendered.stream()
+                    .filter(r -> r.entity().getType() == EntityType.SLIME).findFirst().orElseThrow().entity().level());
+            // A dimension change gives the client a new level and a new player, its tick count back at zero.
+            TestHost.host().changeDimension(session.player, Level.NETHER);
+            TestHost.host().connectClient(session.player);
+        }
     }
 }

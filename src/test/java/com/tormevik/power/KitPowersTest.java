@@ -139,6 +139,9 @@ class KitPowersTest {
         assertTrue(zombie.hasEffect(MobEffects.BLINDNESS));
         assertNull(zombie.getTarget());
         assertFalse(far.hasEffect(MobEffects.BLINDNESS));
+        zombie.setTarget(p);
+        activate(p, "ink_jet", 2);
+        assertNull(zombie.getTarget(), "ink_jet");
 
         PowerFixture.data(p).setActiveDna("tormevik:warden");
         PowerFixture.data(p).setTier("tormevik:warden", 1);

@@ -31,6 +31,7 @@ import net.minecraft.world.entity.projectile.Arrow;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.GameType;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.EntityHitResult;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.ProjectileImpactEvent;
@@ -80,6 +81,14 @@ class PassivePowersTest {
         host.tick();
         assertEquals(20.0, p.getMaxHealth(), 1e-6);
         assertEquals(0.1, p.getAttributeValue(Attributes.MOVEMENT_SPEED), 1e-6);
+
+        // Mud is 14/16 of a block high, so feet on it stand inside its cell.
+        data(p).setActiveDna("tormevik:pig");
+        data(p).setTier("tormevik:pig", 2);
+        p.level().setBlockAndUpdate(p.blockPosition(), Blocks.MUD.defaultBlockState());
+        p.setPos(p.getX(), p.blockPosition().getY() + 0.875, p.getZ());
+        host.tick();
+        assertTrue(p.hasEffect(MobEffects.MOVEMENT_SPEED), "mud_strider");
     }
 
     @Test

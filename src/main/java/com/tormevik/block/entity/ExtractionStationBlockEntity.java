@@ -427,7 +427,8 @@ public class ExtractionStationBlockEntity extends BlockEntity implements MenuPro
         // For example, a dna_id of "minecraft:zombie" gives tormevik:mob_dna_zombie. An id with
         // no colon is used whole, because indexOf returns -1 and -1 + 1 = 0.
         ResourceLocation outputId = ResourceLocation.fromNamespaceAndPath("tormevik", MOB_DNA_PREFIX + key);
-        return BuiltInRegistries.ITEM.get(outputId);
+        // ITEM is a defaulted registry: an unknown id would give air, so the id is checked.
+        return BuiltInRegistries.ITEM.containsKey(outputId) ? BuiltInRegistries.ITEM.get(outputId) : null;
     }
 
     /** Drops all machine contents into the world at the block position (used on break). */

@@ -370,10 +370,11 @@ public final class WildlifeKit {
                     Vec3 flat = new Vec3(dir.x, 0, dir.z);
                     // A target directly above or below gets no horizontal pull, only the lift.
                     flat = flat.lengthSqr() < 0.0001 ? Vec3.ZERO : flat.normalize().scale(pull);
+                    // The hit comes first, so its knockback does not undo the pull set after it.
+                    t.hurt(player.damageSources().playerAttack(player), TierScale.of(tier, 2f, 3f, 4f));
                     t.setDeltaMovement(flat.x, 0.25, flat.z);
                     // Marks the new motion for sending to the client.
                     t.hurtMarked = true;
-                    t.hurt(player.damageSources().playerAttack(player), TierScale.of(tier, 2f, 3f, 4f));
                     if (tier >= 2) t.addEffect(new MobEffectInstance(MobEffects.MOVEMENT_SLOWDOWN, 40, 0));
                 }
                 sound(level, player, SoundEvents.FROG_TONGUE, 1f);

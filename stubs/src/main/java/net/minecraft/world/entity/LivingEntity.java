@@ -135,6 +135,8 @@ public abstract class LivingEntity extends Entity {
         if (source.getEntity() instanceof Player p) lastHurtByPlayer = p;
         if (source.getEntity() instanceof LivingEntity l) lastHurtByMob = l;
         hurtTime = 10;
+        // A hit from an entity knocks the target back from it.
+        if (source.getEntity() != null) knockback(0.4, source.getEntity().getX() - getX(), source.getEntity().getZ() - getZ());
         setHealth(health - dealt);
         if (isDeadOrDying()) die(source);
         return true;

@@ -27,6 +27,8 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.entity.EntityLeaveLevelEvent;
 
 public class Level implements BlockGetter {
     public static final ResourceKey<Level> OVERWORLD = key("overworld");
@@ -202,7 +204,9 @@ public class Level implements BlockGetter {
         return true;
     }
 
-    public void removeEntity(Entity entity) { entities.remove(entity); }
+    public void removeEntity(Entity entity) {
+        if (entities.remove(entity)) NeoForge.EVENT_BUS.post(new EntityLeaveLevelEvent(entity, this));
+    }
 
     public List<Entity> getAllEntities() { return Collections.unmodifiableList(entities); }
 
