@@ -98,7 +98,7 @@ public final class LivestockKit {
         // The lift only raises vertical speed and never lowers a faster upward motion. hurtMarked
         // makes the server send the changed velocity to clients.
         if (upward > 0) {
-            net.minecraft.world.phys.Vec3 v = target.getDeltaMovement();
+            Vec3 v = target.getDeltaMovement();
             target.setDeltaMovement(v.x, Math.max(v.y, upward), v.z);
             target.hurtMarked = true;
         }
@@ -363,9 +363,9 @@ public final class LivestockKit {
             .activate((player, tier) -> {
                 if (player.level().isClientSide) return;
                 double range = TierScale.of(tier, 14.0, 16.0, 20.0);
-                net.minecraft.world.phys.Vec3 start = player.getEyePosition();
+                Vec3 start = player.getEyePosition();
                 // Ray from the eyes along the look direction, as long as the tier's range.
-                net.minecraft.world.phys.Vec3 end = start.add(player.getLookAngle().scale(range));
+                Vec3 end = start.add(player.getLookAngle().scale(range));
                 net.minecraft.world.phys.BlockHitResult block = player.level().clip(new net.minecraft.world.level.ClipContext(
                     start, end, net.minecraft.world.level.ClipContext.Block.COLLIDER,
                     net.minecraft.world.level.ClipContext.Fluid.NONE, player));
@@ -383,15 +383,15 @@ public final class LivestockKit {
                     start.distanceToSqr(end));
                 // trajetória visível: fio de cuspe até onde acertou
                 if (player.level() instanceof ServerLevel sl) {
-                    net.minecraft.world.phys.Vec3 stop = hit != null ? hit.getLocation() : end;
+                    Vec3 stop = hit != null ? hit.getLocation() : end;
                     // About one particle per block, with at least 2. A 14.6-block path gives 14
                     // particles.
                     int pts = (int) Math.max(2, start.distanceTo(stop));
-                    net.minecraft.world.phys.Vec3 step = stop.subtract(start).scale(1.0 / pts);
+                    Vec3 step = stop.subtract(start).scale(1.0 / pts);
                     // Starts at 1, so no particle is placed at the eyes and the last one lands on
                     // the stop point.
                     for (int i = 1; i <= pts; i++) {
-                        net.minecraft.world.phys.Vec3 p = start.add(step.scale(i));
+                        Vec3 p = start.add(step.scale(i));
                         sl.sendParticles(net.minecraft.core.particles.ParticleTypes.SPIT,
                             p.x, p.y, p.z, 1, 0.02, 0.02, 0.02, 0.0);
                     }
