@@ -71,8 +71,8 @@ public final class UndeadKit {
 	 * when the pounce hits something or when the window has passed. The map is static, so one
 	 * entry per player is shared across all levels.
 	 */
-	private static final java.util.Map<java.util.UUID, Long> POUNCE_END =
-			new java.util.HashMap<>();
+	private static final Map<UUID, Long> POUNCE_END =
+			new HashMap<>();
 
 	/**
 	 * Holds only static powers and is never instantiated.
@@ -102,8 +102,8 @@ public final class UndeadKit {
 		}
 	}
 
-	private static ParticleOptions itemParticle(net.minecraft.world.item.Item item) {
-		return new ItemParticleOption(ParticleTypes.ITEM, new net.minecraft.world.item.ItemStack(item));
+	private static ParticleOptions itemParticle(Item item) {
+		return new ItemParticleOption(ParticleTypes.ITEM, new ItemStack(item));
 	}
 
 	private static boolean inDirectSun(Player p) {
@@ -115,10 +115,10 @@ public final class UndeadKit {
 				&& !p.isInWaterRainOrBubble() && !p.getAbilities().invulnerable;
 	}
 
-	private static boolean notBypass(net.minecraft.world.damagesource.DamageSource src) {
+	private static boolean notBypass(DamageSource src) {
 		// Damage tagged as bypassing invulnerability, such as the void or /kill, is left unscaled
 		// by the powers that use this.
-		return !src.is(net.minecraft.tags.DamageTypeTags.BYPASSES_INVULNERABILITY);
+		return !src.is(DamageTypeTags.BYPASSES_INVULNERABILITY);
 	}
 
 	private static void applyMod(Player p, Holder<Attribute> attr, UUID id, String name, double amount,
@@ -161,8 +161,8 @@ public final class UndeadKit {
 							hit = true;
 						}
 						player.level().playSound(null, player.blockPosition(),
-								net.minecraft.sounds.SoundEvents.ZOMBIE_ATTACK_IRON_DOOR,
-								net.minecraft.sounds.SoundSource.PLAYERS, 0.8f, 1.2f);
+								SoundEvents.ZOMBIE_ATTACK_IRON_DOOR,
+								SoundSource.PLAYERS, 0.8f, 1.2f);
 						particles(player, ParticleTypes.SQUID_INK, 12, 0.6);
 						// The heal needs at least one target hit. The lowest value is 0, so the
 						// first step of the scale gains nothing.
@@ -222,8 +222,8 @@ public final class UndeadKit {
 							if (fed < 3) { player.getFoodData().eat(food, 0.5f); fed++; }
 						}
 						player.level().playSound(null, player.blockPosition(),
-								net.minecraft.sounds.SoundEvents.HUSK_AMBIENT,
-								net.minecraft.sounds.SoundSource.PLAYERS, 1.0f, 0.7f);
+								SoundEvents.HUSK_AMBIENT,
+								SoundSource.PLAYERS, 1.0f, 0.7f);
 						particles(player, itemParticle(Items.SAND), 40, radius * 0.25);
 					}));
 
@@ -249,7 +249,7 @@ public final class UndeadKit {
 						if (player.hasEffect(MobEffects.HUNGER)) player.removeEffect(MobEffects.HUNGER);
 					})
 					.damaged((player, event, tier) -> {
-						if (event.getSource().is(net.minecraft.tags.DamageTypeTags.IS_FIRE)) {
+						if (event.getSource().is(DamageTypeTags.IS_FIRE)) {
 							event.setAmount(event.getAmount() * 0.6f);
 						}
 					}));
@@ -275,9 +275,9 @@ public final class UndeadKit {
 						if (player.level().isClientSide) return;
 						// The effects are copied first because removeEffect changes the live
 						// effect map while this loop would still be walking it.
-						for (MobEffectInstance inst : new java.util.ArrayList<>(player.getActiveEffects())) {
+						for (MobEffectInstance inst : new ArrayList<>(player.getActiveEffects())) {
 							if (inst.getEffect().value().getCategory()
-									== net.minecraft.world.effect.MobEffectCategory.HARMFUL) {
+									== MobEffectCategory.HARMFUL) {
 								player.removeEffect(inst.getEffect());
 							}
 						}
@@ -287,8 +287,8 @@ public final class UndeadKit {
 						// zero-length effect.
 						if (regen > 0) selfEffect(player, MobEffects.REGENERATION, regen, 0);
 						player.level().playSound(null, player.blockPosition(),
-								net.minecraft.sounds.SoundEvents.ZOMBIE_VILLAGER_CURE,
-								net.minecraft.sounds.SoundSource.PLAYERS, 0.8f, 1.0f);
+								SoundEvents.ZOMBIE_VILLAGER_CURE,
+								SoundSource.PLAYERS, 0.8f, 1.0f);
 						particles(player, ParticleTypes.HEART, 8, 0.5);
 					}));
 
@@ -314,7 +314,7 @@ public final class UndeadKit {
 	/** Passive: Zombie Villager => "Pacto dos Mortos" — zombies are neutralized as attackers. */
 	public static final MobPower ZOMBIE_VILLAGER_PACTO_MORTOS = PowerRegistry.register(
 			"zombie_villager_pact_of_the_dead",
-			new NeutralizeAttackerPower(s -> s instanceof net.minecraft.world.entity.monster.Zombie));
+			new NeutralizeAttackerPower(s -> s instanceof Zombie));
 
 	// ===================== SKELETON =====================
 
@@ -331,7 +331,7 @@ public final class UndeadKit {
 							// get offsets -12, -6, 0, 6 and 12; three arrows get -6, 0 and 6;
 							// seven reach ±18.
 							float yawOffset = (i - (count - 1) / 2.0f) * 6.0f;
-							Arrow arrow = new Arrow(player.level(), player, new net.minecraft.world.item.ItemStack(Items.ARROW), null);
+							Arrow arrow = new Arrow(player.level(), player, new ItemStack(Items.ARROW), null);
 							arrow.setBaseDamage(baseDmg);
 							// Stops players from collecting volley arrows, so the power cannot be
 							// used as an arrow source.
@@ -340,8 +340,8 @@ public final class UndeadKit {
 							player.level().addFreshEntity(arrow);
 						}
 						player.level().playSound(null, player.blockPosition(),
-								net.minecraft.sounds.SoundEvents.SKELETON_SHOOT,
-								net.minecraft.sounds.SoundSource.PLAYERS, 1.0f, 0.9f);
+								SoundEvents.SKELETON_SHOOT,
+								SoundSource.PLAYERS, 1.0f, 0.9f);
 					}));
 
 	/** Drawback: Skeleton => "Ossos Frágeis" — fall damage + explosions hurt more. */
@@ -350,14 +350,14 @@ public final class UndeadKit {
 					.drawback()
 					.fall((player, event, tier) -> event.setDamageMultiplier(event.getDamageMultiplier() * 1.5f))
 					.damaged((player, event, tier) -> {
-						if (event.getSource().is(net.minecraft.tags.DamageTypeTags.IS_EXPLOSION)) {
+						if (event.getSource().is(DamageTypeTags.IS_EXPLOSION)) {
 							event.setAmount(event.getAmount() * 1.25f);
 						}
 					}));
 
 	/** Passive: Skeleton => "Irmandade dos Ossos" — skeletons are neutralized as attackers. */
 	public static final MobPower SKELETON_IRMANDADE = PowerRegistry.register("skeleton_bone_brotherhood",
-			new NeutralizeAttackerPower(s -> s instanceof net.minecraft.world.entity.monster.AbstractSkeleton));
+			new NeutralizeAttackerPower(s -> s instanceof AbstractSkeleton));
 
 	/** Passive: Skeleton => "Mira Certeira" — +25% arrow damage. */
 	public static final MobPower SKELETON_MIRA_CERTEIRA = PowerRegistry.register("skeleton_deadeye",
@@ -391,8 +391,8 @@ public final class UndeadKit {
 							if (tier >= 2) addEffect(t, MobEffects.DIG_SLOWDOWN, 100, 0);
 						}
 						player.level().playSound(null, player.blockPosition(),
-								net.minecraft.sounds.SoundEvents.STRAY_AMBIENT,
-								net.minecraft.sounds.SoundSource.PLAYERS, 1.0f, 0.8f);
+								SoundEvents.STRAY_AMBIENT,
+								SoundSource.PLAYERS, 1.0f, 0.8f);
 						particles(player, ParticleTypes.SNOWFLAKE, 60, radius * 0.4);
 					}));
 
@@ -401,7 +401,7 @@ public final class UndeadKit {
 			LambdaPower.create()
 					.drawback()
 					.damaged((player, event, tier) -> {
-						if (event.getSource().is(net.minecraft.tags.DamageTypeTags.IS_FIRE)) {
+						if (event.getSource().is(DamageTypeTags.IS_FIRE)) {
 							event.setAmount(event.getAmount() * 1.4f);
 						}
 					}));
@@ -441,8 +441,8 @@ public final class UndeadKit {
 							if (tier >= 2 && healed < 4) { player.heal(1.0f); healed++; }
 						}
 						player.level().playSound(null, player.blockPosition(),
-								net.minecraft.sounds.SoundEvents.WITHER_SKELETON_HURT,
-								net.minecraft.sounds.SoundSource.PLAYERS, 1.0f, 0.7f);
+								SoundEvents.WITHER_SKELETON_HURT,
+								SoundSource.PLAYERS, 1.0f, 0.7f);
 						particles(player, ParticleTypes.SWEEP_ATTACK, 10, radius * 0.4);
 						particles(player, ParticleTypes.SOUL, 25, radius * 0.4);
 					}));
@@ -463,7 +463,7 @@ public final class UndeadKit {
 						if (player.hasEffect(MobEffects.WITHER)) player.removeEffect(MobEffects.WITHER);
 					})
 					.damaged((player, event, tier) -> {
-						if (event.getSource().is(net.minecraft.tags.DamageTypeTags.IS_FIRE)) {
+						if (event.getSource().is(DamageTypeTags.IS_FIRE)) {
 							event.setAmount(event.getAmount() * 0.5f);
 						}
 					}));
@@ -514,8 +514,8 @@ public final class UndeadKit {
 							}
 						}
 						player.level().playSound(null, player.blockPosition(),
-								net.minecraft.sounds.SoundEvents.SPIDER_AMBIENT,
-								net.minecraft.sounds.SoundSource.PLAYERS, 1.0f, 1.4f);
+								SoundEvents.SPIDER_AMBIENT,
+								SoundSource.PLAYERS, 1.0f, 1.4f);
 					}));
 
 	/** Drawback: Spider => "Luz Ofusca" — weakened in direct sunlight. */
@@ -560,8 +560,8 @@ public final class UndeadKit {
 						// activation through end inclusive.
 						POUNCE_END.put(player.getUUID(), player.level().getGameTime() + 15);
 						player.level().playSound(null, player.blockPosition(),
-								net.minecraft.sounds.SoundEvents.SPIDER_AMBIENT,
-								net.minecraft.sounds.SoundSource.PLAYERS, 1.0f, 1.6f);
+								SoundEvents.SPIDER_AMBIENT,
+								SoundSource.PLAYERS, 1.0f, 1.6f);
 					})
 					.tick((player, tier) -> {
 						Long end = POUNCE_END.get(player.getUUID());
@@ -621,8 +621,8 @@ public final class UndeadKit {
 						selfEffect(player, MobEffects.DAMAGE_RESISTANCE, TierScale.of(tier, 30, 40, 60), 2);
 						selfEffect(player, MobEffects.MOVEMENT_SPEED, TierScale.of(tier, 60, 80, 100), 1);
 						player.level().playSound(null, player.blockPosition(),
-								net.minecraft.sounds.SoundEvents.SILVERFISH_AMBIENT,
-								net.minecraft.sounds.SoundSource.PLAYERS, 1.0f, 1.5f);
+								SoundEvents.SILVERFISH_AMBIENT,
+								SoundSource.PLAYERS, 1.0f, 1.5f);
 						particles(player, itemParticle(Items.STONE), 20, 0.4);
 					}));
 
@@ -649,7 +649,7 @@ public final class UndeadKit {
 						Level level = player.level();
 						Vec3 from = player.getEyePosition();
 						Vec3 look = player.getLookAngle();
-						net.minecraft.world.phys.BlockHitResult hit = level.clip(new net.minecraft.world.level.ClipContext(
+						BlockHitResult hit = level.clip(new ClipContext(
 								from, from.add(look.scale(max)),
 								ClipContext.Block.COLLIDER,
 								ClipContext.Fluid.NONE, player));
@@ -665,7 +665,7 @@ public final class UndeadKit {
 							// the eyes. The box is shifted by that same offset, so the collision
 							// test matches the actual destination.
 							Vec3 dest = player.position().add(look.scale(d));
-							net.minecraft.world.phys.AABB box = player.getBoundingBox()
+							AABB box = player.getBoundingBox()
 									.move(dest.subtract(player.position()));
 							if (level.noCollision(player, box)) {
 								TeleportUtil.teleportTo(player, dest.x, dest.y, dest.z);
@@ -707,8 +707,8 @@ public final class UndeadKit {
 						if (event.getSource().getEntity() != null && RANDOM.nextFloat() < 0.20f) {
 							event.setCanceled(true);
 							player.level().playSound(null, player.blockPosition(),
-									net.minecraft.sounds.SoundEvents.ENDERMAN_TELEPORT,
-									net.minecraft.sounds.SoundSource.PLAYERS, 0.6f, 1.8f);
+									SoundEvents.ENDERMAN_TELEPORT,
+									SoundSource.PLAYERS, 0.6f, 1.8f);
 							particles(player, ParticleTypes.PORTAL, 20, 0.4);
 						}
 					}));
