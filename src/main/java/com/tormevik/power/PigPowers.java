@@ -21,7 +21,7 @@ public final class PigPowers {
 
     /** Poder passivo: +velocidade quando anda sobre lama. */
     public static final MobPower NAO_AFUNDA_LAMA = PowerRegistry.register("mud_strider", LambdaPower.create()
-            .tick((player, level) -> {
+            .tick((player, tier) -> {
                 // Mud is lower than a full block, so feet standing on it lie inside the mud's own
                 // cell: the boost applies only when the player is on top of mud.
                 BlockPos feet = player.blockPosition();
@@ -35,7 +35,7 @@ public final class PigPowers {
 
     /** Poder passivo: detecta minérios raros nas proximidades (checagem a cada 200 ticks). */
     public static final MobPower DETECTA_ITENS_RAROS = PowerRegistry.register("rare_item_sense", LambdaPower.create()
-            .tick((player, level) -> {
+            .tick((player, tier) -> {
                 // Passes once every 200 ticks (10 s), so the costly scan below runs rarely.
                 if (player.tickCount % 200 != 0) return;
                 net.minecraft.world.level.Level w = player.level();

@@ -26,7 +26,7 @@ public final class ShulkerPowers {
     public static final MobPower PROJETIL_LEVITACAO = PowerRegistry.register("levitation_bolt",
             LambdaPower.create()
                     .cooldown(80)
-                    .activate((player, level) -> {
+                    .activate((player, tier) -> {
                         // Effects are applied only on the server. The client call returns without
                         // touching entities.
                         if (player.level().isClientSide) return;

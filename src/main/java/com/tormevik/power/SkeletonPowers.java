@@ -43,7 +43,7 @@ public final class SkeletonPowers {
     public static final MobPower RAJADA = PowerRegistry.register("burst_attack",
             LambdaPower.create()
                     .cooldown(120)
-                    .activate((player, level) -> {
+                    .activate((player, tier) -> {
                         // Damage is dealt only on the server.
                         if (player.level().isClientSide) return;
                         // An 8-block inflate on each side gives an axis-aligned box, so corners

@@ -27,7 +27,7 @@ public final class SlimePowers {
      * com 1 de vida, com som e partículas de slime como feedback.
      */
     public static final MobPower DIVISAO_SOBREVIVENCIA = PowerRegistry.register("splitting_survival", LambdaPower.create()
-            .damaged((player, event, level) -> {
+            .damaged((player, event, tier) -> {
                 // Compared against the raw event amount. Reaching exactly 0 health counts as
                 // fatal.
                 float dmg = event.getAmount();

@@ -16,7 +16,7 @@ public final class SquidPowers {
      * (raio de 5 blocos) que não sejam jogadores; as que perseguem o jogador o perdem.
      */
     public static final MobPower JATO_TINTA = PowerRegistry.register("ink_jet", LambdaPower.create()
-            .cooldown(80).activate((player, level) -> {
+            .cooldown(80).activate((player, tier) -> {
                 // Effects are applied only on the server.
                 if (player.level().isClientSide) return;
                 // An axis-aligned box inflated 5 blocks on each side, not a sphere.
@@ -38,7 +38,7 @@ public final class SquidPowers {
      */
     public static final MobPower VISAO_AGUA_BRILHANTE = PowerRegistry.register("bright_water_vision",
             new com.tormevik.power.generic.PeriodicEffectPower(100, MobEffects.NIGHT_VISION, 0,
-                    (player, level) -> player.isUnderWater()));
+                    (player, tier) -> player.isUnderWater()));
 
     /** Força a inicialização da classe (registro dos poderes). */
     public static void bootstrap() {}

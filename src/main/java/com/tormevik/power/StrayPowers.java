@@ -23,7 +23,7 @@ public final class StrayPowers {
      * Ativo: Lentidão V + Fadiga de Mineração II por 4s, raio de 6 blocos.
      */
     public static final MobPower FLECHA_CONGELANTE = PowerRegistry.register("freezing_blast", LambdaPower.create()
-            .cooldown(80).activate((player, level) -> {
+            .cooldown(80).activate((player, tier) -> {
                 // Effects are applied only on the server.
                 if (player.level().isClientSide) return;
                 // A box with 6 blocks on each side, so corners extend farther than 6.

@@ -12,7 +12,7 @@ public final class StriderPowers {
      * distância de queda é zerada.
      */
     public static final MobPower ANDA_NA_LAVA = PowerRegistry.register("lava_walking", LambdaPower.create()
-            .tick((player, level) -> {
+            .tick((player, tier) -> {
                 // Mantém uma velocidade vertical mínima para cima enquanto em lava.
                 if (player.isInLava()) {
                     var motion = player.getDeltaMovement();

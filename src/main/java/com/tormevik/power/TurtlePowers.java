@@ -12,7 +12,7 @@ public final class TurtlePowers {
 
     /** Passivo: Respiração Aquática infinita (ar mantido cheio debaixo d'água). */
     public static final MobPower RESPIRACAO_AQUATICA = PowerRegistry.register("water_breathing", LambdaPower.create()
-            .tick((player, level) -> {
+            .tick((player, tier) -> {
                 // Writes only when air is below the maximum, refilling it to full while submerged.
                 if (player.isUnderWater() && player.getAirSupply() < player.getMaxAirSupply()) {
                     player.setAirSupply(player.getMaxAirSupply());
@@ -21,7 +21,7 @@ public final class TurtlePowers {
 
     /** Passivo: parado no chão = Resistência I por 3s (checado a cada 40 ticks). */
     public static final MobPower RESISTENCIA_PARADO = PowerRegistry.register("shell_stance", LambdaPower.create()
-            .tick((player, level) -> {
+            .tick((player, tier) -> {
                 // Checks every 40 ticks. The 60-tick effect overlaps the next check, so a still
                 // player keeps Resistance without gaps.
                 if (player.tickCount % 40 != 0) return;
@@ -37,7 +37,7 @@ public final class TurtlePowers {
      * Ativo: "Concha Protetora" — Resistência IV por 5s.
      */
     public static final MobPower CONCHA_PROTETORA = PowerRegistry.register("protective_shell", LambdaPower.create()
-            .cooldown(200).activate((player, level) -> {
+            .cooldown(200).activate((player, tier) -> {
                 // Amplifier 3 means Resistance IV, which cuts damage by 80% (20% per level) for
                 // 100 ticks.
                 player.addEffect(new net.minecraft.world.effect.MobEffectInstance(MobEffects.DAMAGE_RESISTANCE, 100, 3, true, true));
