@@ -27,7 +27,7 @@ public final class CamelPowers
 	public static final MobPower PASSOS_ALTOS =
 			PowerRegistry.register("high_steps", new AttributeBonusPower(
 					STEP_MODIFIER_UUID, "tormevik:passos_altos",
-					() -> net.minecraft.world.entity.ai.attributes.Attributes.STEP_HEIGHT,
+					() -> Attributes.STEP_HEIGHT,
 					1.0, AttributeModifier.Operation.ADD_VALUE));
 
 	/**

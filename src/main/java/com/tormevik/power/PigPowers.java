@@ -25,7 +25,7 @@ public final class PigPowers {
                 // Mud is lower than a full block, so feet standing on it lie inside the mud's own
                 // cell: the boost applies only when the player is on top of mud.
                 BlockPos feet = player.blockPosition();
-                if (player.level().getBlockState(feet).is(net.minecraft.world.level.block.Blocks.MUD)) {
+                if (player.level().getBlockState(feet).is(Blocks.MUD)) {
                     // Speed II (amplifier 1) for 10 ticks, with particles and icon hidden. It is
                     // renewed every tick while on mud, so it runs out about half a second after
                     // leaving.

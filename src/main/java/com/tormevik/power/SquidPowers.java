@@ -28,7 +28,7 @@ public final class SquidPowers {
                     // Cegueira por 5s. A mob has no view to darken, so the ink works by making a
                     // mob that hunts this player lose it.
                     t.addEffect(new net.minecraft.world.effect.MobEffectInstance(
-                            net.minecraft.world.effect.MobEffects.BLINDNESS, 100, 0, false, true));
+                            MobEffects.BLINDNESS, 100, 0, false, true));
                     if (t instanceof net.minecraft.world.entity.Mob m && m.getTarget() == player) m.setTarget(null);
                 }
             }));

@@ -40,7 +40,7 @@ public final class TurtlePowers {
             .cooldown(200).activate((player, tier) -> {
                 // Amplifier 3 means Resistance IV, which cuts damage by 80% (20% per level) for
                 // 100 ticks.
-                player.addEffect(new net.minecraft.world.effect.MobEffectInstance(MobEffects.DAMAGE_RESISTANCE, 100, 3, true, true));
+                player.addEffect(new MobEffectInstance(MobEffects.DAMAGE_RESISTANCE, 100, 3, true, true));
             }));
 
     /** Força a inicialização da classe (registro dos poderes). */
