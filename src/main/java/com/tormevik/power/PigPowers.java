@@ -38,7 +38,7 @@ public final class PigPowers {
             .tick((player, tier) -> {
                 // Passes once every 200 ticks (10 s), so the costly scan below runs rarely.
                 if (player.tickCount % 200 != 0) return;
-                net.minecraft.world.level.Level w = player.level();
+                net.minecraft.world.level.Level level = player.level();
                 AABB box = player.getBoundingBox().inflate(8);
                 // inflate(8) adds 8 blocks on every side, so the scan covers about 17x18x17,
                 // roughly 5,000 blocks. Casting to int truncates toward zero, which shifts
@@ -47,7 +47,7 @@ public final class PigPowers {
                                 (int) box.minX, (int) box.minY, (int) box.minZ,
                                 (int) box.maxX, (int) box.maxY, (int) box.maxZ)
                         .anyMatch(p -> {
-                    var b = w.getBlockState(p).getBlock();
+                    var b = level.getBlockState(p).getBlock();
                     return b == Blocks.DIAMOND_ORE || b == Blocks.DEEPSLATE_DIAMOND_ORE
                             || b == Blocks.GOLD_ORE || b == Blocks.DEEPSLATE_GOLD_ORE;
                 });
