@@ -9,7 +9,6 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.LayeredDraw;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.network.chat.Component;
-import net.minecraft.world.level.Level;
 
 /**
  * Shows the active-power cooldown above the hotbar, drawn as a
@@ -32,7 +31,7 @@ public final class CooldownOverlay implements LayeredDraw.Layer {
 
         // The cooldown is stored as an absolute game-time tick, so the remaining time is that tick
         // minus now. It is zero or negative once expired.
-        long remainingTicks = ClientDnaData.getActivePowerCooldownUntil() - ((Level) level).getGameTime();
+        long remainingTicks = ClientDnaData.getActivePowerCooldownUntil() - level.getGameTime();
         if (remainingTicks <= 0) return;
 
         // 20 ticks per second, e.g. 30 ticks left shows "1.5".
