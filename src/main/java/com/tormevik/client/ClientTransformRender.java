@@ -370,7 +370,7 @@ public final class ClientTransformRender {
         // 0.707, and rest at 0 for the second half.
         if (sq.tentacleMovement < (float) Math.PI) {
             float f = sq.tentacleMovement / (float) Math.PI;
-            sq.tentacleAngle = net.minecraft.util.Mth.sin(f * f * (float) Math.PI) * (float) Math.PI * 0.25f;
+            sq.tentacleAngle = Mth.sin(f * f * (float) Math.PI) * (float) Math.PI * 0.25f;
         } else {
             sq.tentacleAngle = 0.0f;
         }
