@@ -89,12 +89,12 @@ public class TransformCoreItem extends Item {
      * name when no DNA is stored.
      */
     @Override
-    public net.minecraft.network.chat.Component getName(ItemStack stack) {
+    public Component getName(ItemStack stack) {
         String dnaId = getDnaId(stack);
         if (dnaId.isEmpty()) return super.getName(stack);
-        return net.minecraft.network.chat.Component.translatable(
+        return Component.translatable(
                 "item.tormevik.transformation_core.named",
-                com.tormevik.util.TextUtil.mobDisplayName(dnaId));
+                TextUtil.mobDisplayName(dnaId));
     }
 
     @Override

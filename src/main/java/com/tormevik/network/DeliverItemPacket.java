@@ -23,7 +23,7 @@ import net.neoforged.neoforge.network.handling.IPayloadContext;
  * C2S: the player clicked "Deliver" on a {@code collect_item} mission in the Objectives screen.
  *
  * Removes matching items from the inventory, capped to the one mission's remaining requirement, and
- * feeds the count through {@link com.tormevik.mission.MissionManager#addProgress}.
+ * feeds the count through {@link MissionManager#addProgress}.
  */
 public class DeliverItemPacket implements CustomPacketPayload {
 

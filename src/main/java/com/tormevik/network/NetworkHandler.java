@@ -50,20 +50,20 @@ public final class NetworkHandler {
         registrar.playToClient(VfxPacket.TYPE, VfxPacket.STREAM_CODEC, VfxPacket::handle);
     }
 
-    public static void sendToServer(final net.minecraft.network.protocol.common.custom.CustomPacketPayload msg) {
+    public static void sendToServer(final CustomPacketPayload msg) {
         PacketDistributor.sendToServer(msg);
     }
 
-    public static void sendToPlayer(final ServerPlayer player, final net.minecraft.network.protocol.common.custom.CustomPacketPayload msg) {
+    public static void sendToPlayer(final ServerPlayer player, final CustomPacketPayload msg) {
         PacketDistributor.sendToPlayer(player, msg);
     }
 
-    public static void sendToAll(final net.minecraft.network.protocol.common.custom.CustomPacketPayload msg) {
+    public static void sendToAll(final CustomPacketPayload msg) {
         PacketDistributor.sendToAllPlayers(msg);
     }
 
     public static void sendNear(final ServerLevel level, final double x, final double y, final double z,
-                                final double range, final net.minecraft.network.protocol.common.custom.CustomPacketPayload msg) {
+                                final double range, final CustomPacketPayload msg) {
         // A null excluded player means every player within range of the point receives the packet,
         // including one standing at the source.
         PacketDistributor.sendToPlayersNear(level, null, x, y, z, range, msg);

@@ -31,7 +31,7 @@ public class TransformCoreRecipe extends CustomRecipe {
         super(category);
     }
 
-    private static boolean is(ItemStack stack, net.minecraft.world.item.Item item) {
+    private static boolean is(ItemStack stack, Item item) {
         return stack.is(item);
     }
 

@@ -32,7 +32,7 @@ public final class ModMenus {
             DeferredRegister.create(BuiltInRegistries.MENU, "tormevik");
 
     /**
-     * Menu type for the {@link com.tormevik.block.menu.ExtractionStationMenu}.
+     * Menu type for the {@link ExtractionStationMenu}.
      *
      * <p>The factory lambda creates a menu with a 2-slot
      * {@link SimpleContainer} and an 8-element {@link SimpleContainerData}.

@@ -11,7 +11,7 @@ import net.neoforged.neoforge.registries.DeferredRegister;
 /**
  * Registration of DNA Genesis recipe serializers.
  *
- * <p>Uses {@link net.neoforged.neoforge.registries.DeferredRegister} to
+ * <p>Uses {@link DeferredRegister} to
  * register {@link RecipeSerializer} entries.</p>
  *
  * <p>Serializer identifiers are used in the {@code "type"} field of
