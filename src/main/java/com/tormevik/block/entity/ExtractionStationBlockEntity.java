@@ -314,7 +314,7 @@ public class ExtractionStationBlockEntity extends BlockEntity implements MenuPro
      * corresponding Mob DNA Extract into the output slot.
      */
     private void process() {
-        ItemStack input = inventory.getItem(0);
+        ItemStack input = inventory.getItem(INGREDIENT_SLOT);
         if (input.isEmpty()) {
             // Reset cache when slot is cleared.
             cachedInputItem = null;
@@ -345,7 +345,7 @@ public class ExtractionStationBlockEntity extends BlockEntity implements MenuPro
             return;
         }
 
-        ItemStack output = inventory.getItem(1);
+        ItemStack output = inventory.getItem(OUTPUT_SLOT);
         // The output fits if the slot is empty, or if it holds the same extract with room for at
         // least one more.
         boolean outputFits = output.isEmpty()
@@ -377,7 +377,7 @@ public class ExtractionStationBlockEntity extends BlockEntity implements MenuPro
             // A new stack is created when the slot is empty. Otherwise the existing stack grows,
             // and outputFits already guaranteed it has room.
             if (output.isEmpty()) {
-                inventory.setItem(1, new ItemStack(outputItem));
+                inventory.setItem(OUTPUT_SLOT, new ItemStack(outputItem));
             } else {
                 output.grow(1);
             }
