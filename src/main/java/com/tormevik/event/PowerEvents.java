@@ -146,19 +146,19 @@ public class PowerEvents {
         if (event.getEntity() instanceof Player victim) {
             // onHurt may cancel the event; onDamaged only runs if it was not cancelled.
             CapabilityRegistry.of(victim).ifPresent(data ->
-                    forEachActivePower(victim, data, (p, tier) -> p.onHurt(victim, event, tier)));
+                    forEachActivePower(victim, data, (power, tier) -> power.onHurt(victim, event, tier)));
             // A victim power that cancels the hit also stops the attacker hooks and the damage
             // multiplier below.
             if (event.isCanceled()) return;
             CapabilityRegistry.of(victim).ifPresent(data ->
-                    forEachActivePower(victim, data, (p, tier) -> p.onDamaged(victim, event, tier)));
+                    forEachActivePower(victim, data, (power, tier) -> power.onDamaged(victim, event, tier)));
         }
 
         // In player-versus-player damage, the victim hooks run first and the attacker hooks second
         // on the same event.
         if (event.getSource().getEntity() instanceof Player attacker) {
             CapabilityRegistry.of(attacker).ifPresent(data -> {
-                forEachActivePower(attacker, data, (p, tier) -> p.onAttack(attacker, event, tier));
+                forEachActivePower(attacker, data, (power, tier) -> power.onAttack(attacker, event, tier));
 
                 // global damage multiplier (configurable, applied outside any specific power)
                 if (Config.damageMultiplier != 1.0 && !data.getActiveDna().isEmpty()
@@ -175,7 +175,7 @@ public class PowerEvents {
     public static void onLivingFall(LivingFallEvent event) {
         if (event.getEntity() instanceof Player player) {
             CapabilityRegistry.of(player).ifPresent(data ->
-                    forEachActivePower(player, data, (p, tier) -> p.onFall(player, event, tier)));
+                    forEachActivePower(player, data, (power, tier) -> power.onFall(player, event, tier)));
         }
     }
 
