@@ -39,20 +39,20 @@ public class TransformCoreRecipe extends CustomRecipe {
      * Returns the bound mob id, or "" when the grid does not match. matches relies on "" meaning
      * no match.
      */
-    private static String match(CraftingInput c) {
-        if (c.width() != 3 || c.height() != 3) return "";
+    private static String match(CraftingInput container) {
+        if (container.width() != 3 || container.height() != 3) return "";
         // Slots are row-major: 0-2 top row, 3-5 middle, 6-8 bottom.
-        if (!is(c.getItem(1), Items.DIAMOND)) return "";
-        if (!is(c.getItem(3), Items.DIAMOND)) return "";
-        if (!is(c.getItem(5), Items.DIAMOND)) return "";
-        if (!is(c.getItem(4), ModItems.EMPTY_CORE.get())) return "";
-        if (!is(c.getItem(7), Items.NETHER_STAR)) return "";
+        if (!is(container.getItem(1), Items.DIAMOND)) return "";
+        if (!is(container.getItem(3), Items.DIAMOND)) return "";
+        if (!is(container.getItem(5), Items.DIAMOND)) return "";
+        if (!is(container.getItem(4), ModItems.EMPTY_CORE.get())) return "";
+        if (!is(container.getItem(7), Items.NETHER_STAR)) return "";
         // The top-left slot decides the mob. Corners 2, 6 and 8 must hold the same item, so mixed
         // DNA fails.
-        Item mob = c.getItem(0).getItem();
+        Item mob = container.getItem(0).getItem();
         if (!(mob instanceof MobDnaItem)) return "";
         for (int idx : new int[]{2, 6, 8}) {
-            if (c.getItem(idx).getItem() != mob) return "";
+            if (container.getItem(idx).getItem() != mob) return "";
         }
         // <namespace>:mob_dna_<name> → <namespace>:<name>
         ResourceLocation rl = BuiltInRegistries.ITEM.getKey(mob);
