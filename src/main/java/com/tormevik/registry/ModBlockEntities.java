@@ -3,7 +3,6 @@ package com.tormevik.registry;
 import com.tormevik.block.entity.ExtractionStationBlockEntity;
 
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.neoforged.neoforge.registries.DeferredHolder;
 import net.neoforged.neoforge.registries.DeferredRegister;
@@ -18,7 +17,7 @@ public final class ModBlockEntities {
 
     public static final DeferredHolder<BlockEntityType<?>, BlockEntityType<ExtractionStationBlockEntity>> EXTRACTION_STATION =
         BLOCK_ENTITIES.register("extraction_station",
-            () -> BlockEntityType.Builder.of(ExtractionStationBlockEntity::new, new Block[]{ModBlocks.EXTRACTION_STATION.get()})
+            () -> BlockEntityType.Builder.of(ExtractionStationBlockEntity::new, ModBlocks.EXTRACTION_STATION.get())
                 .build(null));
 
     private ModBlockEntities() {}
